@@ -1,0 +1,49 @@
+package com.android.tinglan.evergreen.function.adapter;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.tinglan.evergreen.R;
+
+/**
+ * Assigns the comment ViewHolder fields from the inflated row. unbind() nulls them again.
+ */
+public class CommentListAdapter$ViewHolder_ViewBinding implements Unbinder {
+  private CommentListAdapter.ViewHolder target;
+
+  @UiThread
+  public CommentListAdapter$ViewHolder_ViewBinding(CommentListAdapter.ViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type. The string names the
+    // field in the error.
+    target.textview1 = Utils.findRequiredViewAsType(source, R.id.textview1, "field 'textview1'", TextView.class);
+    target.textview2 = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'textview2'", TextView.class);
+    target.textview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'textview3'", TextView.class);
+    target.linearlayout = Utils.findRequiredViewAsType(source, R.id.linearlayout, "field 'linearlayout'", LinearLayout.class);
+    // imageview_linearlayout is the container that getView fills with image views.
+    target.imageviewlinearlayout = Utils.findRequiredViewAsType(source, R.id.imageview_linearlayout, "field 'imageviewlinearlayout'", LinearLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CommentListAdapter.ViewHolder target = this.target;
+    // unbind() may run only once. A second call throws IllegalStateException.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textview1 = null;
+    target.textview2 = null;
+    target.textview3 = null;
+    target.linearlayout = null;
+    target.imageviewlinearlayout = null;
+  }
+}

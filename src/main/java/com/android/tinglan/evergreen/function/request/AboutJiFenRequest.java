@@ -1,0 +1,50 @@
+package com.android.tinglan.evergreen.function.request;
+
+import android.util.Log;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.WeiXinPayInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+import com.google.gson.Gson;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 积分兑换
+ */
+public class AboutJiFenRequest extends NetworkRequest {
+    private String payType;
+    public BaseResultInfo mBaseResultInfo = null;
+    public WeiXinPayInfo mWeiXinPayInfo = null;
+
+    public AboutJiFenRequest(NetworkListener listener, String payType) {
+        this.payType = payType;
+        setUrl("http://api.example/Api/Point/change");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+        Log.d("TAG", "oresponse = " + oresponse);
+        if("1".equals(payType)) {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }else if("2".equals(payType)){   //微信支付
+            BaseInfo baseInfo = (BaseInfo)JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())){
+                Gson gson = new Gson();
+                mWeiXinPayInfo = gson.fromJson(oresponse,WeiXinPayInfo.class);
+            }else{
+                mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.AllMerchantClassifyInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 全部商家 商家分类 列表
+ */
+public class AllMerchantClassifyRequest extends NetworkRequest{
+    public List<AllMerchantClassifyInfo> mAllMerchantClassifyInfoList = new ArrayList<AllMerchantClassifyInfo>();
+
+    public AllMerchantClassifyRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Alliance/category");
+        setRequestType(1);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse == null || oresponse.equals(""))
+            return;
+        mAllMerchantClassifyInfoList=(List)JsonUtil.fromJson(oresponse,new TypeReference<List<AllMerchantClassifyInfo>>(){});
+    }
+}

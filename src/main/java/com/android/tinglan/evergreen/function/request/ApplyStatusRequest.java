@@ -1,0 +1,32 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.WeiXinPayInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 申请合伙人状态
+ */
+public class ApplyStatusRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+    public WeiXinPayInfo mWeiXinPayInfo = null;
+
+    public ApplyStatusRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Ucenter/applyStatus");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        });
+    }
+}

@@ -1,0 +1,42 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.ClassificationInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 版块列表
+ */
+public class ClassificationRequest extends NetworkRequest {
+
+    public ClassificationInfo mClassificationInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public ClassificationRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Category/index");
+        setRequestType(1);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(oresponse, new TypeReference<ClassificationInfo>() {
+            });
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+
+    }
+}

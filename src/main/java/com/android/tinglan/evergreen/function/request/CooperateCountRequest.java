@@ -1,0 +1,41 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.CooperateInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 个人中心-查询合伙人数量
+ */
+public class CooperateCountRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+    public CooperateInfo mCooperateInfo = null;
+
+    public CooperateCountRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/ucenter/cooperateCount");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mCooperateInfo = (CooperateInfo) JsonUtil.fromJson(oresponse, new TypeReference<CooperateInfo>() {
+            });
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 删除订单
+ */
+public class DeleteOrderRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public DeleteOrderRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Order/del");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse == null || oresponse.equals(""))
+            return;
+        mBaseResultInfo = (BaseResultInfo)JsonUtil.fromJson(oresponse,new TypeReference<BaseResultInfo>(){});
+    }
+}

@@ -1,0 +1,30 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 意见反馈
+ */
+public class FeedBackRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public FeedBackRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Ucenter/feedback");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+        mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        });
+
+    }
+}

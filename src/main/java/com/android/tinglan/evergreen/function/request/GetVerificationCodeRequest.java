@@ -1,0 +1,30 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.GetVerificationCodeInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 获取验证码
+ */
+public class GetVerificationCodeRequest extends NetworkRequest {
+    public GetVerificationCodeInfo mGetVerificationCodeInfo = null;
+
+    public GetVerificationCodeRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/SendSMS/index");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        mGetVerificationCodeInfo = (GetVerificationCodeInfo) JsonUtil.fromJson(oresponse, new TypeReference<GetVerificationCodeInfo>() {
+        });
+    }
+}

@@ -1,0 +1,40 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.JiFenYuYueJiLuInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 积分预约记录
+ */
+public class JiFenYuYueJiLuRequest extends NetworkRequest {
+    public JiFenYuYueJiLuInfo mJiFenYuYueJiLuInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public JiFenYuYueJiLuRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Point/appointmentLog");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mJiFenYuYueJiLuInfo = (JiFenYuYueJiLuInfo) JsonUtil.fromJson(oresponse, new TypeReference<JiFenYuYueJiLuInfo>() {
+            });
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+    }
+}

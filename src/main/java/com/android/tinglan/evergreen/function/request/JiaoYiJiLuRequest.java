@@ -1,0 +1,40 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.JiaoYiJiLuInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 交易记录
+ */
+public class JiaoYiJiLuRequest extends NetworkRequest {
+    public JiaoYiJiLuInfo mJiaoYiJiLuInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public JiaoYiJiLuRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Point/log");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mJiaoYiJiLuInfo = (JiaoYiJiLuInfo) JsonUtil.fromJson(oresponse, new TypeReference<JiaoYiJiLuInfo>() {
+            });
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+    }
+}

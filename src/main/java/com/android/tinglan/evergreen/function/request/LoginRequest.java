@@ -1,0 +1,40 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.LoginResultInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 用户账号登录
+ */
+public class LoginRequest extends NetworkRequest {
+    public LoginResultInfo mLoginResultInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public LoginRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/User/login");
+        setRequestType(11);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mLoginResultInfo = (LoginResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<LoginResultInfo>() {
+            });
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.MallPublicInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+/**
+ * @功能描述 : 公告
+ */
+public class MallPublicRequest extends NetworkRequest {
+    public MallPublicInfo mMallPublicInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public MallPublicRequest(NetworkListener listener) {
+        setUrl("http://api.example/Api/Notice/index");
+        setRequestType(1);
+        setListener(listener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if (oresponse == null || oresponse.equals(""))
+            return;
+        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        });
+        if ("1".equals(baseInfo.getCode())) {
+            mMallPublicInfo = (MallPublicInfo) JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
+        } else {
+            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.MyOrderInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class MyOrderRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+    public MyOrderInfo mMyOrderInfo = null;
+
+    public MyOrderRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Order/index");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mMyOrderInfo = JsonUtil.fromJson(oresponse, new TypeReference<MyOrderInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.MyOrderDetailInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class OrderDetailRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+    public MyOrderDetailInfo mMyOrderDetailInfo = null;
+
+    public OrderDetailRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Order/detail");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mMyOrderDetailInfo = JsonUtil.fromJson(oresponse, new TypeReference<MyOrderDetailInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

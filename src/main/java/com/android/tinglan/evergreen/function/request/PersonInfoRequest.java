@@ -1,0 +1,38 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.PersonInfo;
+import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class PersonInfoRequest extends NetworkRequest {
+    public PersonInfo mPersonInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public PersonInfoRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Ucenter/index");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mPersonInfo = JsonUtil.fromJson(oresponse, new TypeReference<PersonInfo>() {
+                });
+                SharedPreferencesManager.getInstance().setPersonSonInfo(oresponse);
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

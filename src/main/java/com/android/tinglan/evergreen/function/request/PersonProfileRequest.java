@@ -1,0 +1,36 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.PersonProfileInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class PersonProfileRequest extends NetworkRequest {
+    public PersonProfileInfo mPersonProfileInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public PersonProfileRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Ucenter/profile");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mPersonProfileInfo = JsonUtil.fromJson(oresponse, new TypeReference<PersonProfileInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

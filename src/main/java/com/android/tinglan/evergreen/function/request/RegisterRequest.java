@@ -1,0 +1,40 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.LoginResultInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class RegisterRequest extends NetworkRequest {
+    public LoginResultInfo mLoginResultInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public RegisterRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/User/register");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mLoginResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<LoginResultInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+
+    public LoginResultInfo getLoginResultInfo() {
+        return mLoginResultInfo;
+    }
+}

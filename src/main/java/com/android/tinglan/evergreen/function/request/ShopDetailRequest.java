@@ -1,0 +1,37 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.ShopDetailInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class ShopDetailRequest extends NetworkRequest {
+
+    public ShopDetailInfo mShopDetailInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public ShopDetailRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Alliance/detail");
+        setRequestType(1);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mShopDetailInfo = JsonUtil.fromJson(oresponse, new TypeReference<ShopDetailInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseInfo;
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.UnionMerchantInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class UnionMerchantRequest extends NetworkRequest {
+
+    public UnionMerchantInfo mUnionMerchantInfo = null;
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public UnionMerchantRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Alliance/index");
+        setRequestType(1);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            });
+            if("1".equals(baseInfo.getCode())) {
+                mUnionMerchantInfo = JsonUtil.fromJson(oresponse, new TypeReference<UnionMerchantInfo>() {
+                });
+            }else {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                });
+            }
+        }
+    }
+}

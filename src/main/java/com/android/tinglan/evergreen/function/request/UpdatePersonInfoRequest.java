@@ -1,0 +1,28 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.model.WeiXinPayInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class UpdatePersonInfoRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+    public WeiXinPayInfo mWeiXinPayInfo = null;
+
+    public UpdatePersonInfoRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Ucenter/profileEdit");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.UpdateInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class UpdateRequest extends NetworkRequest {
+
+    public UpdateInfo mUpdateInfo = null;
+
+    public UpdateRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/User/update");
+        setRequestType(1);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            mUpdateInfo = JsonUtil.fromJson(oresponse, new TypeReference<UpdateInfo>() {
+            });
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.android.tinglan.evergreen.function.request;
+
+import android.util.Log;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class XiaoFeiJiFenZhuanZengRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public XiaoFeiJiFenZhuanZengRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Point/checkMobile");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            Log.d("TAG", "oresponse = " + oresponse);
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.android.tinglan.evergreen.function.request;
+
+import com.android.tinglan.evergreen.model.BaseResultInfo;
+import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import network.NetworkListener;
+import network.NetworkRequest;
+
+public class ZhuanZengRequest extends NetworkRequest {
+    public BaseResultInfo mBaseResultInfo = null;
+
+    public ZhuanZengRequest(NetworkListener networkListener) {
+        setUrl("http://shop.example/Api/Point/give");
+        setRequestType(11);
+        setListener(networkListener);
+    }
+
+    @Override
+    public void parseResponse(String oresponse) {
+        if(oresponse != null && !oresponse.equals("")) {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            });
+        }
+    }
+}
