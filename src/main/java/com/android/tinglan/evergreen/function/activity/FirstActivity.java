@@ -128,7 +128,7 @@ public class FirstActivity extends BaseActivity implements IWXAPIEventHandler {
     /**
      * 跳转
      */
-    private void jump() {
+    void jump() {
         // The 500 ms delay keeps the splash visible briefly. The activity finishes before the next
         // screen starts, so back does not return to it.
         new Handler().postDelayed(new Runnable() {

@@ -31,6 +31,7 @@ import com.android.tinglan.evergreen.model.HomePageTopResultSonInfo;
 import com.android.tinglan.evergreen.model.NearShopInfo;
 import com.android.tinglan.evergreen.model.NewAdInfo;
 import com.android.tinglan.evergreen.tools.PxTools;
+import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.tools.TingLanTools;
 import com.bumptech.glide.Glide;
 
@@ -66,6 +67,8 @@ public class HomePageAdapter extends TTSBaseAdapter {
      * Banner page index. The page-change listener and ScrollTask write it; the handler reads it.
      */
     private int currentItem = 0;
+    // The home fragment handles the clicks of the header's entries, ads and near shops.
+    private View.OnClickListener mOnClickListener;
 
     /**
      * The no-argument Handler posts to the looper of the thread that builds the adapter.
@@ -123,6 +126,16 @@ public class HomePageAdapter extends TTSBaseAdapter {
             if (mInfo != null) {
                 setInfo();
             }
+            if (!"".equals(SharedPreferencesManager.getInstance().getCityName())) {
+                mViewHolder.cityTextview.setText(SharedPreferencesManager.getInstance().getCityName());
+            }
+            for (View mView : new View[]{mViewHolder.locationLinearlayout, mViewHolder.topSearchView, mViewHolder.scanningLinearlayout,
+                    mViewHolder.qiyewenhuaLinearlayout, mViewHolder.yuyuexiaofeiLinearlayout, mViewHolder.lianmengshangjiaLinearlayout,
+                    mViewHolder.shangchenggonggaoLinearlayout, mViewHolder.woyaofenxiangLinearlayout, mViewHolder.qiandaoLinearlayout,
+                    mViewHolder.gengduoyingyongLinearlayout, mViewHolder.bannerIamgeview1, mViewHolder.bannerIamgeview2,
+                    mViewHolder.nearShopRelativelayout1, mViewHolder.nearShopRelativelayout2, mViewHolder.more}) {
+                mView.setOnClickListener(mOnClickListener);
+            }
 
         } else {
             mViewHolder.girdview.setVisibility(View.VISIBLE);
@@ -159,6 +172,10 @@ public class HomePageAdapter extends TTSBaseAdapter {
         this.mInfo = _mInfo;
         this.mGoodInfoList = mList;
         notifyDataSetChanged();
+    }
+
+    public void setOnClickListener(View.OnClickListener listener) {
+        this.mOnClickListener = listener;
     }
 
     /**

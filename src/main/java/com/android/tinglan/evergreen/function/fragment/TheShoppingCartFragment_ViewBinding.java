@@ -17,17 +17,17 @@ import com.android.tinglan.evergreen.R;
  * 购物车
  */
 
-public class TheShoppingCartFragment2_ViewBinding implements Unbinder {
+public class TheShoppingCartFragment_ViewBinding implements Unbinder {
   /**
    * Non-null while bound. unbind clears it, so a second unbind throws.
    */
-  private TheShoppingCartFragment2 target;
+  private TheShoppingCartFragment target;
 
   private View view2131231112;
   private View view2131231219;
 
   @UiThread
-  public TheShoppingCartFragment2_ViewBinding(final TheShoppingCartFragment2 target, View source) {
+  public TheShoppingCartFragment_ViewBinding(final TheShoppingCartFragment target, View source) {
     this.target = target;
 
     View view;
@@ -65,7 +65,7 @@ public class TheShoppingCartFragment2_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    TheShoppingCartFragment2 target = this.target;
+    TheShoppingCartFragment target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

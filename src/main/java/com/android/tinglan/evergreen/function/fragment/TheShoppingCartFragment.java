@@ -44,7 +44,7 @@ import org.apache.http.Header;
  * 购物车
  * A simple {@link Fragment} subclass.
  */
-public class TheShoppingCartFragment2 extends Fragment implements CartAdapter.ItemHairListener {
+public class TheShoppingCartFragment extends Fragment implements CartAdapter.ItemHairListener {
 
     @BindView(R.id.title_textview)
     TextView titleTextview;

@@ -1,0 +1,66 @@
+package com.android.tinglan.evergreen.function.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.android.tinglan.evergreen.R;
+
+public class ShangJiaVersionActivity_ViewBinding implements Unbinder {
+  private ShangJiaVersionActivity target;
+
+  private View backViewView;
+  private View buttonView;
+
+  @UiThread
+  public ShangJiaVersionActivity_ViewBinding(ShangJiaVersionActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public ShangJiaVersionActivity_ViewBinding(final ShangJiaVersionActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
+    target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
+    backViewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.titleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.button, "method 'onViewClicked'");
+    buttonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ShangJiaVersionActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backView = null;
+    target.titleTextview = null;
+
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+  }
+}

@@ -1,0 +1,14 @@
+package com.android.tinglan.evergreen.model;
+
+public class ClassificationSonInfo {
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+}

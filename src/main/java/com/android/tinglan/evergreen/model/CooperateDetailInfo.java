@@ -1,0 +1,9 @@
+package com.android.tinglan.evergreen.model;
+
+public class CooperateDetailInfo {
+    private CooperateDetailSonInfo data;
+
+    public CooperateDetailSonInfo getData() {
+        return data;
+    }
+}

@@ -1,0 +1,4 @@
+package com.android.tinglan.evergreen.model;
+
+public class GetVerificationCodeInfo {
+}

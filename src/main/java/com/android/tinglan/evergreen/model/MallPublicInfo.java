@@ -1,0 +1,11 @@
+package com.android.tinglan.evergreen.model;
+
+import java.util.List;
+
+public class MallPublicInfo {
+    private List<MallPublicSonInfo> data;
+
+    public List<MallPublicSonInfo> getData() {
+        return data;
+    }
+}
