@@ -20,7 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,6 +66,36 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+    }
+
+    /** Posts a form to the backend replacement's path (as the app does) and returns its JSON answer. */
+    public static JsonObject api(String path, String... keysAndValues) {
+        try {
+            StringBuilder form = new StringBuilder();
+            for (int i = 0; i < keysAndValues.length; i += 2) {
+                form.append(i == 0 ? "" : "&").append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+            }
+            HttpURLConnection c = (HttpURLConnection) new URL("https://api.example/Api/" + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+            try (Reader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+                return new Gson().fromJson(in, JsonObject.class);
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers the mobile through the API (login password "123456", secondary password "654321") and saves its session as LoginActivity does. */
+    public static String loggedIn(String mobile) {
+        api("SendSMS/index", "mobile", mobile);
+        JsonObject session = api("User/register", "mobile", mobile, "code", BackendServer.smsCode(mobile), "pwd", "123456", "pwd2", "654321")
+                .getAsJsonObject("data");
+        SharedPreferencesManager.getInstance().setUserid(session.get("userid").getAsString());
+        SharedPreferencesManager.getInstance().setToken(session.get("token").getAsString());
+        SharedPreferencesManager.getInstance().setUserMobile(mobile);
+        return session.get("userid").getAsString();
     }
 
     /** Runs the main looper (advancing its clock) until the condition holds, up to 15 seconds. */
