@@ -35,8 +35,10 @@ public class Store {
 
     public static class User {
         public final String id, mobile;
-        public String pwd, pwd2, recommendMobile, token;
+        public String pwd, pwd2, recommendMobile, token, avatar = "", grade = "普通会员", shopApplyStatus = "0";
         public LocalDate signedIn;
+        /** name, email, bank, bank_branch, bank_card (Ucenter/profile). */
+        public final Map<String, String> profile = new LinkedHashMap<>();
         public final Map<String, BigDecimal> points = new LinkedHashMap<>();
 
         User(String id, String mobile) {

@@ -3,6 +3,7 @@ package com.android.tinglan.evergreen;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,6 +35,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import network.NetworkManager;
@@ -58,7 +60,7 @@ public abstract class AppTestBase {
         BackendServer.stop();
     }
 
-    /** The app's singletons outlive a test under Robolectric: cleared so that the next test's application makes new ones. */
+    /** The app's singletons (and FileProvider's roots) outlive a test under Robolectric: cleared so that the next test's application makes new ones. */
     @After
     public void clearSingletons() throws Exception {
         for (Class<?> type : new Class<?>[]{ApplicationManager.class, TingLanTools.class, SharedPreferencesManager.class, NetworkManager.class}) {
@@ -66,6 +68,9 @@ public abstract class AppTestBase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Posts a form to the backend replacement's path (as the app does) and returns its JSON answer. */

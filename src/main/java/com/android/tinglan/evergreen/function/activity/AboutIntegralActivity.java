@@ -86,13 +86,13 @@ public class AboutIntegralActivity extends BaseActivity {
                     String resultStatus = payResult.getResultStatus();
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
-                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "支付成功", Toast.LENGTH_SHORT).show();
                         AboutIntegralActivity.this.finish();
                     } else if (TextUtils.equals(resultStatus, "6001")) {
-                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "支付取消", Toast.LENGTH_SHORT).show();
                     }else {
                         Log.i("TAG", ""+resultStatus);
-                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "支付失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 }
@@ -169,7 +169,7 @@ public class AboutIntegralActivity extends BaseActivity {
         params.put("point", edittext1.getText().toString());
         params.put("type", type);
         params.put("pay_type", payType);
-        params.put("", edittext2.getText().toString());
+        params.put("pwd2", edittext2.getText().toString());
         requestServicePost(params, "Point/change");
     }
 
@@ -311,7 +311,7 @@ public class AboutIntegralActivity extends BaseActivity {
                         return;
                     }
                     if (edittext2.getText().toString() == null || "".equals(edittext2.getText().toString())) {
-                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(TingLanTools.getInstance().getAppContext(), "请输入二级密码", Toast.LENGTH_SHORT).show();
                         return;
                     }
                     setAboutJiFenRequest();

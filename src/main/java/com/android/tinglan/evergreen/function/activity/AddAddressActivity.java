@@ -126,7 +126,9 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
                 edittext2.setText(mAddressSonInfo.getTel());
             }
             if (mAddressSonInfo.getZone() != null && !"".equals(mAddressSonInfo.getZone())) {
-                chooseAddress.setText(mAddressSonInfo.getZone());
+                // zone is the region label plus the detail address: the label shows the region only
+                String zone = mAddressSonInfo.getZone(), detail = mAddressSonInfo.getAddress();
+                chooseAddress.setText(detail != null && zone.endsWith(detail) ? zone.substring(0, zone.length() - detail.length()) : zone);
             }
             if (mAddressSonInfo.getAddress() != null && !"".equals(mAddressSonInfo.getAddress())) {
                 edittext3.setText(mAddressSonInfo.getAddress());

@@ -136,7 +136,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
 
         ButterKnife.bind(this);
 
-        // ids is a comma-separated list of good ids. When it is absent or empty, idsArray stays
+        // ids is a comma-separated list of cart line ids. When it is absent or empty, idsArray stays
         // null.
         ids = getIntent().getStringExtra("ids");
         if (ids != null && !"".equals(ids)) {
@@ -210,8 +210,8 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
         params.put("mcid", mcid);
         params.put("remark", beizhuEdittext.getText().toString());
 
-        // Only goods whose goodid is among the selected ids are sent, keyed as
-        // cart[groupId][goodId] with the good id as the value. With no ids, no cart entries are
+        // Only goods whose cart line id is among the selected ids are sent, keyed as
+        // cart[groupId][lineId] with the line id as the value. With no ids, no cart entries are
         // posted.
         if (mCartInfo != null && mCartInfo.getData() != null) {
 
@@ -227,7 +227,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
 
                     if (idsArray != null) {
                         for (int k = 0; k < idsArray.length; k++) {
-                            if (mCartSonSonInfo.getGoodid().equals(idsArray[k])) {
+                            if (mCartSonSonInfo.getId().equals(idsArray[k])) {
                                 params.put("cart[" + mCartSonInfo.getId() + "][" + mCartSonSonInfo.getId() + "]", mCartSonSonInfo.getId());
                             }
                         }
@@ -426,7 +426,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
     }
 
     /**
-     * Called only from onCreate, so the totals start at zero. A good counts only if its goodid
+     * Called only from onCreate, so the totals start at zero. A good counts only if its line id
      * appears in idsArray, and it counts once for each match, so a repeated id adds it twice. For
      * example, selected amounts "10.5" and "4" give 14.5. Empty or absent amounts are skipped.
      */
@@ -439,7 +439,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
                     CartSonSonInfo mCartSonSonInfo = mList.get(i).getGood().get(j);
                     if (mCartSonSonInfo.getAmount() != null && !"".equals(mCartSonSonInfo.getAmount())) {
                         for (int k = 0; k < idsArray.length; k++) {
-                            if (mCartSonSonInfo.getGoodid().equals(idsArray[k])) {
+                            if (mCartSonSonInfo.getId().equals(idsArray[k])) {
                                 amount += Float.parseFloat(mCartSonSonInfo.getAmount());
                             }
                         }
@@ -447,7 +447,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
 
                     if (mCartSonSonInfo.getAmount_plus() != null && !"".equals(mCartSonSonInfo.getAmount_plus())) {
                         for (int k = 0; k < idsArray.length; k++) {
-                            if (mCartSonSonInfo.getGoodid().equals(idsArray[k])) {
+                            if (mCartSonSonInfo.getId().equals(idsArray[k])) {
                                 amount_plus += Float.parseFloat(mCartSonSonInfo.getAmount_plus());
                             }
                         }

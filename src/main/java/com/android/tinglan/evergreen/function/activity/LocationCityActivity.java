@@ -99,7 +99,7 @@ public class LocationCityActivity extends BaseActivity implements View.OnClickLi
                     // Only the first entry whose first letter matches, ignoring case, is used.
                     // With no match the list does not scroll.
                     if (selectStr.equalsIgnoreCase(listBeanList.get(i).getFirst())) {
-                        listView.setSelection(i);//选择到首字母出现的位置
+                        listView.setSelection(i + listView.getHeaderViewsCount());//选择到首字母出现的位置
                         break;
                     }
                 }

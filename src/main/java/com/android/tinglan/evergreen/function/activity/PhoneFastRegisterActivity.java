@@ -331,6 +331,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
         mLoginResultInfoBean = mLoginResultInfo.getData();
         SharedPreferencesManager.getInstance().setUserid(mLoginResultInfoBean.getUserid());
         SharedPreferencesManager.getInstance().setToken(mLoginResultInfoBean.getToken());
+        SharedPreferencesManager.getInstance().setUserMobile(phoneNumberEdittext.getText().toString());
     }
 
     /**

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.tinglan.evergreen.R;
+import com.android.tinglan.evergreen.tools.FileTools;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.tools.TingLanTools;
 
@@ -78,6 +79,7 @@ public class SettingActivity extends BaseActivity {
                     finish();
                     break;
                 case R.id.clear_datas:
+                    FileTools.clearDirectories(this);
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.clear_datas_success, Toast.LENGTH_SHORT).show();
                     break;
                 case R.id.feedback:

@@ -270,6 +270,7 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
             case R.id.all_textview:
                 linearlayout.setVisibility(View.GONE);
                 classid = "";
+                pageNumber = 1;
                 setUnionMerchantRequest(true);
                 break;
         }

@@ -133,7 +133,8 @@ public class HomePageAdapter extends TTSBaseAdapter {
                     mViewHolder.qiyewenhuaLinearlayout, mViewHolder.yuyuexiaofeiLinearlayout, mViewHolder.lianmengshangjiaLinearlayout,
                     mViewHolder.shangchenggonggaoLinearlayout, mViewHolder.woyaofenxiangLinearlayout, mViewHolder.qiandaoLinearlayout,
                     mViewHolder.gengduoyingyongLinearlayout, mViewHolder.bannerIamgeview1, mViewHolder.bannerIamgeview2,
-                    mViewHolder.nearShopRelativelayout1, mViewHolder.nearShopRelativelayout2, mViewHolder.more}) {
+                    mViewHolder.nearShopRelativelayout1, mViewHolder.nearShopRelativelayout2, mViewHolder.more,
+                    convertView.findViewById(R.id.zuixinzixun_linearlayout)}) {
                 mView.setOnClickListener(mOnClickListener);
             }
 

@@ -187,10 +187,9 @@ public class MyOrderAdapter extends TTSBaseAdapter{
                             case 1:
                                 mTypeTextView.setText("可用积分");
                                 mTypeTextView1.setText("可用积分");
-                                mTextView7.setText("合计：可用积分");
-                                mTextView5.setVisibility(View.GONE);
-                                mTextView6.setVisibility(View.GONE);
-                                mTextView8.setVisibility(View.VISIBLE);
+                                mTextView5.setText("合计：可用积分");
+                                mTextView7.setVisibility(View.INVISIBLE);
+                                mTextView8.setVisibility(View.INVISIBLE);
                                 if (mMyOrderSonSonInfo.getAmount() != null && !"".equals(mMyOrderSonSonInfo.getAmount())) {
                                     // Unit price is amount divided by num. For example, amount
                                     // "30" and num "3" shows "10.0". num must parse as a float.

@@ -16,6 +16,7 @@ import com.android.tinglan.evergreen.function.activity.IWantShareActivity;
 import com.android.tinglan.evergreen.function.activity.LocationCityActivity;
 import com.android.tinglan.evergreen.function.activity.MallPublicActivity;
 import com.android.tinglan.evergreen.function.activity.MoreAppActivity;
+import com.android.tinglan.evergreen.function.activity.NewMessageActivity;
 import com.android.tinglan.evergreen.function.activity.OrderConsumptionActivity;
 import com.android.tinglan.evergreen.function.activity.ShopDetailActivity;
 import com.android.tinglan.evergreen.function.activity.TheEnterpriseCultureActivity;
@@ -178,6 +179,9 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.shangchenggonggao_linearlayout:
                 mIntent.setClass(getActivity(), MallPublicActivity.class);
+                break;
+            case R.id.zuixinzixun_linearlayout:
+                mIntent.setClass(getActivity(), NewMessageActivity.class);
                 break;
             case R.id.woyaofenxiang_linearlayout:
                 mIntent.setClass(getActivity(), IWantShareActivity.class);

@@ -1,0 +1,616 @@
+package com.android.tinglan.evergreen.points;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.tinglan.evergreen.AppTestBase;
+import com.android.tinglan.evergreen.R;
+import com.android.tinglan.evergreen.function.activity.AboutIntegralActivity;
+import com.android.tinglan.evergreen.function.activity.AllProductActivity;
+import com.android.tinglan.evergreen.function.activity.ApplyShopMoneyActivity;
+import com.android.tinglan.evergreen.function.activity.BarteActivity;
+import com.android.tinglan.evergreen.function.activity.CooperateActivity;
+import com.android.tinglan.evergreen.function.activity.CooperateDetailActivity;
+import com.android.tinglan.evergreen.function.activity.IWantOpenAShopActivity;
+import com.android.tinglan.evergreen.function.activity.IWantShareActivity;
+import com.android.tinglan.evergreen.function.activity.IWantShareSonActivity;
+import com.android.tinglan.evergreen.function.activity.JiFenYuYueJiLuActivity;
+import com.android.tinglan.evergreen.function.activity.JiaoYiJiLuActivity;
+import com.android.tinglan.evergreen.function.activity.MainActivity;
+import com.android.tinglan.evergreen.function.activity.OrderConsumptionActivity;
+import com.android.tinglan.evergreen.function.activity.ShangJiaVersionActivity;
+import com.android.tinglan.evergreen.function.activity.XiaoFeiZhuanZengActivity;
+import com.android.tinglan.evergreen.function.activity.ZhuanZengActivity;
+import com.android.tinglan.evergreen.tools.EncodingHandler;
+import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
+import com.android.tinglan.evergreen.tools.TingLanTools;
+import com.android.tinglan.evergreen.zxing.activity.CaptureActivity;
+import com.allenliu.versionchecklib.core.VersionDialogActivity;
+import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import javax.imageio.ImageIO;
+
+import stubs.server.BackendServer;
+import stubs.server.PointRoutes;
+import stubs.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Issue 8: points records, transfers, payments, shop application, partner network, QR codes and sharing. */
+public class PointsTest extends AppTestBase {
+
+    // ---- jobs ----
+
+    @Test
+    public void transactionAndAppointmentRecordsShowBalancesChangesAndPages() {
+        String me = "13800080101", other = "13800080102";
+        MainActivity main = mine(me, null);
+        user(other, null);
+        for (int i = 0; i < 11; i++) {
+            grant(me, "kyjf", 100);
+        }
+        grant(me, "kzjf", 40, "xjjf", 10);
+        api("Point/give", session("kzjf", "15", "xjjf", "5", "pwd2", "654321", "give_mobile", other));
+        api("Point/appointment", session("kyjf", "300", "pwd2", "654321"));
+        click(main, R.id.jiaoyijilu_textview);
+        JiaoYiJiLuActivity log = next(JiaoYiJiLuActivity.class);
+        ListView list = log.findViewById(R.id.listView);
+        waitFor(() -> rows(list).size() >= 10);
+        List<String> first = rows(list).get(0), second = rows(list).get(1);
+        assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList("预约消费", "800", "-300")));
+        assertTrue(second.toString(), second.containsAll(java.util.Arrays.asList("转赠给" + other, "25", "-15", "5", "-5")));
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        waitFor(() -> rows(list).size() == 14);
+        assertTrue(rows(list).get(13).containsAll(java.util.Arrays.asList("充值", "100", "+100")));
+        click(log, R.id.right_textview);
+        JiFenYuYueJiLuActivity appointed = next(JiFenYuYueJiLuActivity.class);
+        ListView list2 = appointed.findViewById(R.id.listView);
+        waitFor(() -> rows(list2).size() == 1);
+        assertEquals("300", ((TextView) appointed.findViewById(R.id.dqyyzjf_textview)).getText().toString());
+        assertEquals("300", rows(list2).get(0).get(5));
+    }
+
+    @Test
+    public void appointConsumptionFromHomeTakesAvailablePoints() {
+        String me = "13800080201";
+        MainActivity main = home(me);
+        grant(me, "kyjf", 500);
+        click(main, R.id.yuyuexiaofei_linearlayout);
+        OrderConsumptionActivity form = next(OrderConsumptionActivity.class);
+        type(form, R.id.edittext1, "150", R.id.edittext2, "654321");
+        click(form, R.id.submit_button);
+        waitFor(form::isFinishing);
+        assertEquals("350", points(me, "kyjf"));
+        assertEquals("150", api("Point/appointmentSum", session()).get("data").getAsString());
+        assertEquals("150", api("Point/appointmentLog", session("page", "1")).getAsJsonArray("data").get(0).getAsJsonObject().get("kyjf").getAsString());
+    }
+
+    @Test
+    public void giftPointsMovesBothUsersBalances() {
+        String me = "13800080301", other = "13800080302";
+        MainActivity main = mine(me, null);
+        user(other, null);
+        grant(me, "kzjf", 100, "xjjf", 50);
+        click(main, R.id.zhuanzeng_textview);
+        ZhuanZengActivity form = next(ZhuanZengActivity.class);
+        type(form, R.id.edittext1, "30", R.id.edittext2, "20", R.id.edittext3, "654321", R.id.edittext4, "李四", R.id.edittext5, other);
+        click(form, R.id.button);
+        waitFor(form::isFinishing);
+        assertEquals("70,30", points(me, "kzjf") + "," + points(me, "xjjf"));
+        assertEquals("30,20", points(other, "kzjf") + "," + points(other, "xjjf"));
+    }
+
+    @Test
+    public void scanningAGiftQrCodeOpensTheGiftScreenWithThatMobile() throws Exception {
+        String me = "13800080401", other = "13800080402";
+        user(other, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(home(me), R.id.scanning_linearlayout);
+        CaptureActivity capture = next(CaptureActivity.class);
+        Camera camera = startPreview(capture);
+        shadowOf(camera).invokePreviewCallback(frame(camera, other));
+        ZhuanZengActivity form = next(ZhuanZengActivity.class);
+        assertEquals(other, ((EditText) form.findViewById(R.id.edittext5)).getText().toString());
+        assertTrue(capture.isFinishing());
+    }
+
+    @Test
+    public void consumptionGiftChecksTheMobileThenLeadsToTheGoods() {
+        String me = "13800080501", other = "13800080502";
+        MainActivity main = mine(me, null);
+        user(other, null);
+        click(main, R.id.xiaofeizhuanzeng_textview);
+        XiaoFeiZhuanZengActivity form = next(XiaoFeiZhuanZengActivity.class);
+        type(form, R.id.edittext1, "13800080599");
+        assertEquals("该手机号未注册", toast(() -> click(form, R.id.button)));
+        assertFalse(form.isFinishing());
+        type(form, R.id.edittext1, other);
+        click(form, R.id.button);
+        AllProductActivity goods = next(AllProductActivity.class);
+        assertEquals("6", goods.getIntent().getStringExtra("partion"));
+        assertTrue(form.isFinishing());
+        assertEquals(other, BackendServer.area(PointRoutes.class).giftMobile.get(userid(me)));
+    }
+
+    @Test
+    public void barterTurnsAvailableIntoBarterPoints() {
+        String me = "13800080601";
+        MainActivity main = mine(me, null);
+        grant(me, "kyjf", 200);
+        click(main, R.id.barte_textview);
+        BarteActivity form = next(BarteActivity.class);
+        type(form, R.id.edittext1, "120.5", R.id.edittext2, "654321");
+        click(form, R.id.button);
+        waitFor(form::isFinishing);
+        assertEquals("79.5,120.5", points(me, "kyjf") + "," + points(me, "ywjf"));
+    }
+
+    @Test
+    public void pointsExchangeAsksAlipayOrWeChatAndStaysUnpaid() {
+        String me = "13800080701";
+        MainActivity main = mine(me, null);
+        grant(me, "kyjf", 300);
+        click(main, R.id.integral_textview1);
+        AboutIntegralActivity form = next(AboutIntegralActivity.class);
+        type(form, R.id.edittext1, "100", R.id.edittext2, "654321");
+        assertEquals("支付取消", toast(() -> click(form, R.id.button)));
+        click(form, R.id.checkbox2);
+        click(form, R.id.button);
+        waitFor(() -> payments(me).size() == 2);
+        assertFalse(form.isFinishing());
+        assertEquals("[积分兑换1 100 1 unpaid, 积分兑换1 100 2 unpaid]", payments(me).toString());
+        assertEquals("300", points(me, "kyjf"));
+    }
+
+    @Test
+    public void openingAShopUploadsFourPhotosAndTheDepositStaysUnpaid() throws Exception {
+        String me = "13800080801";
+        MainActivity main = mine(me, null);
+        click(main, R.id.open_shop_textview);
+        IWantOpenAShopActivity shop = next(IWantOpenAShopActivity.class);
+        int[] uploads = {R.id.upload1, R.id.upload2, R.id.upload3, R.id.upload4};
+        for (int i = 0; i < 4; i++) {
+            click(shop, uploads[i]);
+            Intent pick = shadowOf(shop).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            shadowOf(shop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(i))));
+        }
+        click(shop, R.id.button);
+        ApplyShopMoneyActivity deposit = next(ApplyShopMoneyActivity.class);
+        assertEquals("开店申请已提交，请交付押金", ShadowToast.getTextOfLatestToast());
+        assertEquals("开店需交付押金：500", ((TextView) deposit.findViewById(R.id.yajin_textview)).getText().toString());
+        assertEquals(4, BackendServer.area(PointRoutes.class).shopPhotos.get(userid(me)).size());
+        assertEquals("支付取消", toast(() -> click(deposit, R.id.button)));
+        assertFalse(deposit.isFinishing());
+        assertEquals("[开店押金 500 1 unpaid]", payments(me).toString());
+        assertEquals("1", user(me).shopApplyStatus);
+    }
+
+    @Test
+    public void anOpenedShopDownloadsTheMerchantApp() {
+        String me = "13800080811";
+        loggedIn(me);
+        synchronized (BackendServer.store()) {
+            user(me).shopApplyStatus = "2";
+        }
+        MainActivity main = mine(me, null);
+        click(main, R.id.open_shop_textview);
+        ShangJiaVersionActivity version = next(ShangJiaVersionActivity.class);
+        waitFor(() -> {
+            version.findViewById(R.id.button).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+        });
+        next(VersionDialogActivity.class);
+        ShadowAlertDialog dialog = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("更新版本", dialog.getTitle().toString());
+        assertEquals("四季常青商家版", dialog.getMessage().toString());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent[] install = new Intent[1];
+        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().toString().endsWith("evergreen-shop.apk"));
+    }
+
+    @Test
+    public void partnerNetworkShowsCountsReferrerAndListsWithPullToRefresh() {
+        String ref = "13800080901", me = "13800080902";
+        user(ref, null);
+        MainActivity main = mine(me, ref);
+        user("13800080903", me);
+        user("13800080904", me);
+        user("13800080905", "13800080903");
+        click(main, R.id.cooperate_textview);
+        CooperateActivity network = next(CooperateActivity.class);
+        waitFor(() -> "(2)".equals(text(network, R.id.textview2)));
+        assertEquals(me + " (1) (1)", text(network, R.id.textview) + " " + text(network, R.id.textview1) + " " + text(network, R.id.textview3));
+        click(network, R.id.linearlayout1);
+        CooperateDetailActivity referrer = next(CooperateDetailActivity.class);
+        waitFor(() -> ref.equals(text(referrer, R.id.textview1)));
+        click(network, R.id.linearlayout2);
+        CooperateDetailActivity partners = next(CooperateDetailActivity.class);
+        ListView list = partners.findViewById(R.id.listview);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        user("13800080906", me);
+        pull(partners.findViewById(R.id.pull_to_refresh_view));
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("13800080906"));
+        click(network, R.id.linearlayout3);
+        CooperateDetailActivity planners = next(CooperateDetailActivity.class);
+        ListView list3 = planners.findViewById(R.id.listview);
+        waitFor(() -> list3.getAdapter().getCount() == 1);
+        assertTrue(texts(list3.getAdapter().getView(0, null, list3)).contains("13800080905"));
+    }
+
+    @Test
+    public void myQrCodesHoldTheMobileAndEachShareShowsItsOutcome() throws Exception {
+        String me = "13800081001";
+        click(home(me), R.id.woyaofenxiang_linearlayout);
+        IWantShareActivity share = next(IWantShareActivity.class);
+        click(share, R.id.linearlayout1);
+        assertEquals(me, decode(next(IWantShareSonActivity.class).findViewById(R.id.imageview1)));
+        click(share, R.id.linearlayout2);
+        IWantShareSonActivity son = next(IWantShareSonActivity.class);
+        assertEquals("http://share.example/Home/Index/recomReg?mobile=" + me, decode(son.findViewById(R.id.imageview2)));
+        int[] ids = {R.id.weixin, R.id.pengyouquan, R.id.shoucang, R.id.qq, R.id.kongjian};
+        String[] platforms = {"Wechat", "WechatMoments", "WechatFavorite", "QQ", "QZone"};
+        for (int i = 0; i < ids.length; i++) {
+            click(son, R.id.right_view2);
+            assertEquals(View.VISIBLE, son.findViewById(R.id.share_relativelayout).getVisibility());
+            int id = ids[i];
+            assertEquals("分享失败:未安装" + platforms[i] + "客户端---40009", toast(() -> click(son, id)));
+            assertEquals(View.GONE, son.findViewById(R.id.share_relativelayout).getVisibility());
+        }
+    }
+
+    // ---- rules and error paths ----
+
+    @Test
+    public void pointPathsRefuseBadTokensAmountsPasswordsAndShortBalances() {
+        String me = "13800081101", other = "13800081102";
+        loggedIn(me);
+        user(other, null);
+        for (String path : new String[]{"Point/log", "Point/appointmentSum", "Point/appointmentLog", "Point/appointment", "Point/give",
+                "Point/checkMobile", "Point/change", "Ucenter/applyStatus", "Ucenter/applyPay", "ucenter/cooperateCount", "ucenter/cooperate"}) {
+            assertEquals(path, 3, api(path, "userid", userid(me), "token", "x").get("code").getAsInt());
+        }
+        grant(me, "kyjf", 150, "kzjf", 10);
+        assertRefused("预约消费积分不能小于100", "Point/appointment", "kyjf", "99", "pwd2", "654321");
+        assertRefused("二级密码错误", "Point/appointment", "kyjf", "100", "pwd2", "1");
+        assertRefused("可用积分不足", "Point/appointment", "kyjf", "151", "pwd2", "654321");
+        assertRefused("请输入正确的积分数量", "Point/give", "kzjf", "-1", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
+        assertRefused("请输入正确的积分数量", "Point/give", "kzjf", "1.001", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
+        assertRefused("请输入转赠积分", "Point/give", "kzjf", "0", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
+        assertRefused("不能转赠给自己", "Point/give", "kzjf", "1", "xjjf", "0", "pwd2", "654321", "give_mobile", me);
+        assertRefused("现金积分不足", "Point/give", "kzjf", "1", "xjjf", "1", "pwd2", "654321", "give_mobile", other);
+        assertRefused("兑换类型错误", "Point/change", "type", "7", "point", "1", "pwd2", "654321", "pay_type", "1");
+        assertRefused("可转积分不足", "Point/change", "type", "4", "point", "11", "pwd2", "654321", "pay_type", "1");
+        assertRefused("请选择支付方式", "Point/change", "type", "5", "point", "11", "pwd2", "654321");
+        assertRefused("类型错误", "ucenter/cooperate", "type", "4");
+        assertEquals("150,10,0", points(me, "kyjf") + "," + points(me, "kzjf") + "," + points(other, "kzjf"));
+        assertEquals(0, payments(me).size());
+        assertEquals(1, api("Point/log", session("page", "1")).getAsJsonArray("data").size());
+        assertEquals(0, api("Point/log", session("page", "2")).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void shopApplicationNeedsFourPhotosAndGoesOnlyForward() {
+        String me = "13800081201";
+        loggedIn(me);
+        assertRefused("请先提交开店申请", "Ucenter/applyPay", "pay_type", "1");
+        assertRefused("请上传4张照片", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA");
+        assertEquals(1, api("Ucenter/applyStatus", session("image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA")).get("code").getAsInt());
+        assertEquals("1", api("Ucenter/index", session()).getAsJsonObject("data").get("shop_apply_status").getAsString());
+        JsonObject wx = api("Ucenter/applyPay", session("pay_type", "2")).getAsJsonObject("data");
+        assertEquals("Sign=WXPay", wx.get("package").getAsString());
+        assertTrue(wx.getAsJsonObject("prepayid").get("0").getAsString().startsWith("wx"));
+        synchronized (BackendServer.store()) {
+            user(me).shopApplyStatus = "2";
+        }
+        assertRefused("押金已交付", "Ucenter/applyPay", "pay_type", "1");
+        assertRefused("您的店铺已开通", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA");
+    }
+
+    @Test
+    public void formsShowEachEmptyFieldCheckAndTheServersRefusal() {
+        String me = "13800081301";
+        MainActivity main = mine(me, null);
+        grant(me, "kzjf", 5, "xjjf", 5, "kyjf", 100);
+        click(main, R.id.zhuanzeng_textview);
+        ZhuanZengActivity gift = next(ZhuanZengActivity.class);
+        String[] checks = {"可转积分不能为空", "现金积分不能为空", "二级密码不能为空", "转赠用户名不能为空", "转赠手机号不能为空"};
+        int[] fields = {R.id.edittext1, R.id.edittext2, R.id.edittext3, R.id.edittext4, R.id.edittext5};
+        String[] values = {"6", "1", "654321", "李四", "13800081302"};
+        for (int i = 0; i < checks.length; i++) {
+            assertEquals(checks[i], toast(() -> click(gift, R.id.button)));
+            type(gift, fields[i], values[i]);
+        }
+        assertEquals("该手机号未注册", toast(() -> click(gift, R.id.button)));
+        user("13800081302", null);
+        assertEquals("可转积分不足", toast(() -> click(gift, R.id.button)));
+        type(gift, R.id.edittext1, "5", R.id.edittext3, "1");
+        assertEquals("二级密码错误", toast(() -> click(gift, R.id.button)));
+        assertFalse(gift.isFinishing());
+        click(main, R.id.barte_textview);
+        BarteActivity barte = next(BarteActivity.class);
+        assertEquals("请输入可用积分", toast(() -> click(barte, R.id.button)));
+        type(barte, R.id.edittext1, "101");
+        assertEquals("请输入二级密码", toast(() -> click(barte, R.id.button)));
+        type(barte, R.id.edittext2, "654321");
+        assertEquals("可用积分不足", toast(() -> click(barte, R.id.button)));
+        click(main, R.id.integral_textview4);
+        AboutIntegralActivity exchange = next(AboutIntegralActivity.class);
+        assertEquals("请输入可转积分", toast(() -> click(exchange, R.id.button)));
+        type(exchange, R.id.edittext1, "5");
+        assertEquals("请输入二级密码", toast(() -> click(exchange, R.id.button)));
+        type(exchange, R.id.edittext2, "1");
+        assertEquals("二级密码错误", toast(() -> click(exchange, R.id.button)));
+        assertEquals("100,5,5", points(me, "kyjf") + "," + points(me, "kzjf") + "," + points(me, "xjjf"));
+    }
+
+    @Test
+    public void appointmentFormChecksAndAnExpiredLoginGoesToLogin() {
+        String me = "13800081401";
+        MainActivity main = home(me);
+        click(main, R.id.yuyuexiaofei_linearlayout);
+        OrderConsumptionActivity form = next(OrderConsumptionActivity.class);
+        assertEquals("预约消费积分不能为空", toast(() -> click(form, R.id.submit_button)));
+        type(form, R.id.edittext1, "99");
+        assertEquals("二级密码不能为空", toast(() -> click(form, R.id.submit_button)));
+        type(form, R.id.edittext2, "654321");
+        assertEquals("预约消费积分不能小于100", toast(() -> click(form, R.id.submit_button)));
+        type(form, R.id.edittext1, "100");
+        assertEquals("可用积分不足", toast(() -> click(form, R.id.submit_button)));
+        SharedPreferencesManager.getInstance().setToken("expired");
+        click(form, R.id.submit_button);
+        next(com.android.tinglan.evergreen.function.activity.LoginActivity.class);
+        assertEquals("登录信息已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void scannerIgnoresFramesWithoutACodeAndShowsOtherCodes() throws Exception {
+        String me = "13800081501";
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        click(home(me), R.id.scanning_linearlayout);
+        CaptureActivity capture = next(CaptureActivity.class);
+        Camera camera = startPreview(capture);
+        shadowOf(camera).invokePreviewCallback(frame(camera, null));
+        String link = "http://share.example/Home/Index/recomReg?mobile=" + me;
+        waitFor(() -> {
+            shadowOf(camera).invokePreviewCallback(frame(camera, link));
+            return ("扫描结果：" + link).equals(ShadowToast.getTextOfLatestToast());
+        });
+        assertFalse(capture.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    // ---- helpers ----
+
+    /** Registers the mobile (with its referrer), saves its session and shows the Mine tab once its balances are in. */
+    private static MainActivity mine(String mobile, String referrer) {
+        if (SharedPreferencesManager.getInstance().getToken() == null || SharedPreferencesManager.getInstance().getToken().isEmpty()) {
+            session(user(mobile, referrer), mobile);
+        }
+        MainActivity main = tab(3);
+        waitFor(() -> mobile.equals(text(main, R.id.mobile_textview)));
+        return main;
+    }
+
+    private static MainActivity home(String mobile) {
+        loggedIn(mobile);
+        MainActivity main = tab(0);
+        waitFor(() -> main.findViewById(R.id.scanning_linearlayout) != null);
+        return main;
+    }
+
+    private static MainActivity tab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_menu_bar)).getChildAt(0)).getChildAt(index).performClick();
+        waitFor(() -> true);
+        return main;
+    }
+
+    /** Registers a user through the API, with a referrer when given; returns its session. */
+    private static JsonObject user(String mobile, String referrer) {
+        api("SendSMS/index", "mobile", mobile);
+        return api("User/register", "mobile", mobile, "code", BackendServer.smsCode(mobile), "pwd", "123456", "pwd2", "654321",
+                "recommend_mobile", referrer == null ? "" : referrer).getAsJsonObject("data");
+    }
+
+    private static void session(JsonObject session, String mobile) {
+        SharedPreferencesManager.getInstance().setUserid(session.get("userid").getAsString());
+        SharedPreferencesManager.getInstance().setToken(session.get("token").getAsString());
+        SharedPreferencesManager.getInstance().setUserMobile(mobile);
+    }
+
+    /** The saved session's userid and token followed by the pairs. */
+    private static String[] session(String... pairs) {
+        String[] out = new String[pairs.length + 4];
+        out[0] = "userid";
+        out[1] = SharedPreferencesManager.getInstance().getUserid();
+        out[2] = "token";
+        out[3] = SharedPreferencesManager.getInstance().getToken();
+        System.arraycopy(pairs, 0, out, 4, pairs.length);
+        return out;
+    }
+
+    private static void assertRefused(String message, String path, String... pairs) {
+        JsonObject answer = api(path, session(pairs));
+        assertEquals(path, 2, answer.get("code").getAsInt());
+        assertEquals(message, answer.get("data").getAsString());
+    }
+
+    private static Store.User user(String mobile) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            return store.byMobile(mobile);
+        }
+    }
+
+    private static String userid(String mobile) {
+        return user(mobile).id;
+    }
+
+    private static void grant(String mobile, Object... kindAmount) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            BackendServer.area(PointRoutes.class).change(store.byMobile(mobile), "充值", kindAmount);
+        }
+    }
+
+    private static String points(String mobile, String kind) {
+        Store store = BackendServer.store();
+        synchronized (store) {
+            return store.byMobile(mobile).points.get(kind).stripTrailingZeros().toPlainString();
+        }
+    }
+
+    /** The user's payments as "subject amount pay_type status". */
+    private static List<String> payments(String mobile) {
+        List<String> out = new ArrayList<>();
+        Store store = BackendServer.store();
+        synchronized (store) {
+            for (Map<String, Object> p : BackendServer.area(PointRoutes.class).payments) {
+                if (p.get("userid").equals(store.byMobile(mobile).id)) {
+                    out.add(p.get("subject") + " " + p.get("amount") + " " + p.get("pay_type") + " " + p.get("status"));
+                }
+            }
+        }
+        return out;
+    }
+
+    /** Clicks the view as a user would some time after the last click: past the app's one-second guard and ButterKnife's debouncing. */
+    private static void click(Activity activity, int id) {
+        try {
+            Field last = TingLanTools.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(TingLanTools.getInstance(), 0);
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        activity.findViewById(id).performClick();
+    }
+
+    private static void type(Activity activity, Object... idAndText) {
+        for (int i = 0; i < idAndText.length; i += 2) {
+            ((EditText) activity.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
+        }
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the action and waits for the toast it brings. */
+    private static String toast(Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitFor(() -> ShadowToast.shownToastCount() > shown);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The texts of each data row of a DropDownListView (header and footer left out). */
+    private static List<List<String>> rows(ListView list) {
+        List<List<String>> out = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 1; i < adapter.getCount() - 1; i++) {
+            out.add(texts(adapter.getView(i, null, list)));
+        }
+        return out;
+    }
+
+    private static void pull(View view) {
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {10, 60, 2000, 2000};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, ys[i], 0));
+        }
+    }
+
+    /** Creates the preview surface; the host's camera (Robolectric's) then runs the preview. */
+    private static Camera startPreview(CaptureActivity capture) throws Exception {
+        SurfaceView preview = capture.findViewById(R.id.capture_preview);
+        for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
+            c.surfaceCreated(preview.getHolder());
+        }
+        Field f = CaptureActivity.class.getDeclaredField("camera");
+        f.setAccessible(true);
+        return (Camera) f.get(capture);
+    }
+
+    /** An NV21 preview frame showing the app's QR code of the text (blank when null). */
+    private static byte[] frame(Camera camera, String text) throws Exception {
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width, h = size.height;
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        java.util.Arrays.fill(nv21, (byte) 255);
+        if (text != null) {
+            Bitmap qr = EncodingHandler.createQRCode(text, Math.min(w, h));
+            for (int y = 0; y < qr.getHeight(); y++) {
+                for (int x = 0; x < qr.getWidth(); x++) {
+                    nv21[y * w + x] = (byte) Color.red(qr.getPixel(x, y));
+                }
+            }
+        }
+        return nv21;
+    }
+
+    private static String decode(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] pixels = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(pixels, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), pixels)))).getText();
+    }
+
+    private static File photo(int i) throws Exception {
+        File file = Files.createTempFile("shop" + i, ".jpg").toFile();
+        BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        image.setRGB(i, i, 0xff0000);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+}
