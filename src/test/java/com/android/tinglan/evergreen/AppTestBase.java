@@ -6,8 +6,12 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.tinglan.evergreen.function.activity.MainActivity;
 import com.android.tinglan.evergreen.management.application.ApplicationManager;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.tools.TingLanTools;
@@ -19,7 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -27,19 +32,22 @@ import com.google.gson.JsonObject;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
 import network.NetworkManager;
 import stubs.server.BackendServer;
+import stubs.server.OrderRoutes;
+import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -60,17 +68,17 @@ public abstract class AppTestBase {
         BackendServer.stop();
     }
 
-    /** The app's singletons (and FileProvider's roots) outlive a test under Robolectric: cleared so that the next test's application makes new ones. */
+    /**
+     * The app's singletons (and FileProvider's roots) outlive a test under Robolectric: cleared so that the next test's application makes new ones;
+     * ButterKnife's static click guard, shut by a click at a test's end, is opened again.
+     */
     @After
-    public void clearSingletons() throws Exception {
+    public void clearSingletons() {
         for (Class<?> type : new Class<?>[]{ApplicationManager.class, TingLanTools.class, SharedPreferencesManager.class, NetworkManager.class}) {
-            Field instance = type.getDeclaredField("mInstance");
-            instance.setAccessible(true);
-            instance.set(null, null);
+            ReflectionHelpers.setStaticField(type, "mInstance", null);
         }
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Posts a form to the backend replacement's path (as the app does) and returns its JSON answer. */
@@ -92,11 +100,27 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Registers the mobile through the API (login password "123456", secondary password "654321") and saves its session as LoginActivity does. */
-    public static String loggedIn(String mobile) {
+    /** Posts as the saved user (userid, token) and returns the answer. */
+    public static JsonObject call(String path, String... kv) {
+        List<String> all = new ArrayList<>(Arrays.asList("userid", SharedPreferencesManager.getInstance().getUserid(), "token", SharedPreferencesManager.getInstance().getToken()));
+        all.addAll(Arrays.asList(kv));
+        return api(path, all.toArray(new String[0]));
+    }
+
+    /** Registers the mobile through the API (login password "123456", secondary password "654321") with its referrer (if any); returns its session. */
+    public static JsonObject register(String mobile, String referrer) {
         api("SendSMS/index", "mobile", mobile);
-        JsonObject session = api("User/register", "mobile", mobile, "code", BackendServer.smsCode(mobile), "pwd", "123456", "pwd2", "654321")
-                .getAsJsonObject("data");
+        return api("User/register", "mobile", mobile, "code", BackendServer.smsCode(mobile), "pwd", "123456", "pwd2", "654321",
+                "recommend_mobile", referrer == null ? "" : referrer).getAsJsonObject("data");
+    }
+
+    public static String loggedIn(String mobile) {
+        return loggedIn(mobile, null);
+    }
+
+    /** Registers the mobile (with its referrer, if any) and saves its session as LoginActivity does. */
+    public static String loggedIn(String mobile, String referrer) {
+        JsonObject session = register(mobile, referrer);
         SharedPreferencesManager.getInstance().setUserid(session.get("userid").getAsString());
         SharedPreferencesManager.getInstance().setToken(session.get("token").getAsString());
         SharedPreferencesManager.getInstance().setUserMobile(mobile);
@@ -122,18 +146,138 @@ public abstract class AppTestBase {
 
     /** Waits for the next activity that the app starts, checks its class and brings it up. */
     public static <T extends Activity> T next(Class<T> type) {
-        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        final Intent[] started = new Intent[1];
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                started[0] = app.getNextStartedActivity();
-                return started[0] != null;
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The next intent the app starts an activity with (not brought up). */
+    public static Intent started() {
+        Intent[] i = new Intent[1];
+        waitFor(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
+    }
+
+    public static Intent started(Class<?> type) {
+        Intent i = started();
+        assertNotNull(i.getComponent());
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    /** MainActivity opened on the tab (0 home ... 3 mine) as the app opens it. */
+    public static MainActivity main(int tab) {
+        return Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("currentMenuIndex", tab)).setup().get();
+    }
+
+    public static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /**
+     * A tap a second after the last one: past the app's double-click guard (it reads the wall clock) and ButterKnife's (static: shut by
+     * each click until a main-looper task runs); earlier toasts are cleared, so that a toast waited for is a new one.
+     */
+    public static void click(View v) {
+        ReflectionHelpers.setField(TingLanTools.getInstance(), "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        ShadowToast.reset();
+        v.performClick();
+    }
+
+    /** Sets the texts of the fields: id, text, id, text ... */
+    public static void type(Activity a, Object... idAndText) {
+        for (int i = 0; i < idAndText.length; i += 2) {
+            ((EditText) a.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
+        }
+    }
+
+    public static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    public static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** Waits until the latest toast says the text. */
+    public static void toast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static void toast(int res) {
+        toast(RuntimeEnvironment.getApplication().getString(res));
+    }
+
+    /** Waits until the screen shows all the texts. */
+    public static void shows(Activity a, String... texts) {
+        shows(a.getWindow().getDecorView(), texts);
+    }
+
+    public static void shows(View v, String... texts) {
+        try {
+            waitFor(() -> texts(v).containsAll(Arrays.asList(texts)));
+        } catch (AssertionError e) {
+            throw new AssertionError("shown: " + texts(v), e);
+        }
+    }
+
+    /** Reads the server's state under its lock. */
+    public static <T> T server(Callable<T> read) {
+        synchronized (BackendServer.store()) {
+            try {
+                return read.call();
+            } catch (Exception e) {
+                throw new AssertionError(e);
             }
-        });
-        assertNotNull(started[0].getComponent());
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        }
+    }
+
+    public static Store.User user(String mobile) {
+        return server(() -> BackendServer.store().byMobile(mobile));
+    }
+
+    public static OrderRoutes orders() {
+        return BackendServer.area(OrderRoutes.class);
+    }
+
+    /** Scrolls a paged list to its end: its footer asks for the next page. */
+    public static void bottom(Activity a, int listId) {
+        ListView list = a.findViewById(listId);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        adapter.getView(adapter.getCount() - 1, null, list).performClick();
+    }
+
+    /** Item i of a menu bar (its items sit in the bar's first child). */
+    public static View item(View bar, int i) {
+        return ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(i);
+    }
+
+    /** The views with the id under the root, in layout order. */
+    public static List<View> all(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id) {
+            out.add(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(all(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    /** The first shown view with the text under the root. */
+    public static View byText(View root, String text) {
+        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(text(root))) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = byText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under the view, in layout order. */

@@ -2,7 +2,6 @@ package com.android.tinglan.evergreen;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 
 import com.android.tinglan.evergreen.function.activity.FirstActivity;
 import com.android.tinglan.evergreen.function.activity.MainActivity;
@@ -16,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class StartTest extends AppTestBase {
 
@@ -38,9 +36,8 @@ public class StartTest extends AppTestBase {
         MainActivity main = next(MainActivity.class);
         assertShown(main, HomePageFragment.class);
         Class<?>[] tabs = {HomePageFragment.class, ClassificationFragment.class, TheShoppingCartFragment.class, MineFragment.class};
-        ViewGroup bar = (ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_menu_bar)).getChildAt(0);
         for (int i : new int[]{1, 2, 3, 0}) {
-            bar.getChildAt(i).performClick();
+            item(main.findViewById(R.id.bottom_menu_bar), i).performClick();
             assertShown(main, tabs[i]);
         }
     }

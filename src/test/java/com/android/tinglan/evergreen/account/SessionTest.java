@@ -15,12 +15,12 @@ import com.android.tinglan.evergreen.function.activity.SettingActivity;
 import com.android.tinglan.evergreen.function.fragment.MineFragment;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 
-import org.junit.Assume;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.security.Permission;
 import java.time.Duration;
@@ -62,24 +62,21 @@ public class SessionTest extends AccountBase {
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         toast(R.string.exit_app);
         ShadowToast.reset();
-        set(main, "exitTime", System.currentTimeMillis() - 2100);
+        ReflectionHelpers.setField(main, "exitTime", System.currentTimeMillis() - 2100);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         toast(R.string.exit_app);
         assertFalse(main.isFinishing());
-        try {
-            System.setSecurityManager(new SecurityManager() {
-                @Override
-                public void checkPermission(Permission perm) {
-                }
+        // MainActivity leaves with System.exit(0): a security manager (allowed in the pom's argLine) stops it here.
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission perm) {
+            }
 
-                @Override
-                public void checkExit(int status) {
-                    throw new SecurityException("exit " + status);
-                }
-            });
-        } catch (UnsupportedOperationException e) {
-            Assume.assumeNoException(e);
-        }
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+        });
         try {
             main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             fail("no exit");

@@ -28,7 +28,6 @@ import java.util.Base64;
 
 import stubs.server.AccountRoutes;
 import stubs.server.BackendServer;
-import stubs.server.Store;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -119,10 +118,7 @@ public class UserCentreTest extends AccountBase {
     public void mineTabShowsTheAccountAndUploadsTheAvatar() throws Exception {
         String m = "13800001301";
         loggedIn(m);
-        Store s = BackendServer.store();
-        synchronized (s) {
-            s.byMobile(m).points.put("kyjf", new BigDecimal("1250.50"));
-        }
+        server(() -> user(m).points.put("kyjf", new BigDecimal("1250.50")));
         MainActivity main = main(3);
         waitFor(() -> m.equals(text(main, R.id.mobile_textview)));
         assertEquals("1250.50", text(main, R.id.kyjf_textview));

@@ -2,14 +2,10 @@ package com.android.tinglan.evergreen.order;
 
 import android.app.Dialog;
 import android.app.Activity;
-import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.R;
@@ -21,25 +17,17 @@ import com.android.tinglan.evergreen.function.activity.MainActivity;
 import com.android.tinglan.evergreen.function.activity.MyFavouriteActivity;
 import com.android.tinglan.evergreen.function.activity.MyOrderActivity;
 import com.android.tinglan.evergreen.function.activity.OrderDetailActivity;
-import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
-import com.android.tinglan.evergreen.tools.TingLanTools;
-import butterknife.internal.DebouncingOnClickListener;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import stubs.server.BackendServer;
@@ -63,7 +51,7 @@ public class OrderJobsTest extends AppTestBase {
         click(all(cart, R.id.jia_view).get(0));
         waitFor(() -> ShadowToast.showedToast("修改成功") && !loading());
         click(all(cart, R.id.jian_view).get(1));
-        assertEquals(Arrays.asList(3, 1), state(() -> Arrays.asList(cartOf(uid).get(0).num, cartOf(uid).get(1).num)));
+        assertEquals(Arrays.asList(3, 1), server(() -> Arrays.asList(cartOf(uid).get(0).num, cartOf(uid).get(1).num)));
         click(last(cart, R.id.textview4));
         assertEquals("请选择要购买的商品", ShadowToast.getTextOfLatestToast());
         click(all(cart, R.id.checkbox).get(0));
@@ -92,9 +80,9 @@ public class OrderJobsTest extends AppTestBase {
         click(all(cart, R.id.checkbox).get(1));
         click(last(cart, R.id.textview4));
         CartDetailActivity checkout = next(CartDetailActivity.class);
-        waitFor(() -> "张三".equals(text(checkout.findViewById(R.id.textview1))));
-        assertEquals("广东深圳南山科技园", text(checkout.findViewById(R.id.textview3)));
-        assertEquals(Arrays.asList("270.0", "60.0"), Arrays.asList(text(checkout.findViewById(R.id.textview8)), text(checkout.findViewById(R.id.textview9))));
+        waitFor(() -> "张三".equals(text(checkout, R.id.textview1)));
+        assertEquals("广东深圳南山科技园", text(checkout, R.id.textview3));
+        assertEquals(Arrays.asList("270.0", "60.0"), Arrays.asList(text(checkout, R.id.textview8), text(checkout, R.id.textview9)));
         assertTrue(texts(checkout.findViewById(R.id.listview)).containsAll(Arrays.asList("高山绿茶", "陈年普洱")));
         assertTrue(!texts(checkout.findViewById(R.id.listview)).contains("天然洗衣液"));
         click(checkout.findViewById(R.id.querendingdan_view));
@@ -102,32 +90,32 @@ public class OrderJobsTest extends AppTestBase {
         click(checkout.findViewById(R.id.tuiguang_view));
         waitFor(() -> ((ViewGroup) checkout.findViewById(R.id.tuiguang_menubar)).getChildCount() > 0);
         click(item(checkout.findViewById(R.id.tuiguang_menubar), 0));
-        assertEquals("深圳推广中心", text(checkout.findViewById(R.id.tuiguang_textview)));
-        ((EditText) checkout.findViewById(R.id.beizhu_edittext)).setText("请尽快发货");
+        assertEquals("深圳推广中心", text(checkout, R.id.tuiguang_textview));
+        type(checkout, R.id.beizhu_edittext, "请尽快发货");
         click(checkout.findViewById(R.id.querendingdan_view));
         waitFor(() -> checkout.findViewById(R.id.password_relativelayout).getVisibility() == View.VISIBLE);
-        OrderRoutes.Order order = state(() -> ordersOf(uid).get(0));
+        OrderRoutes.Order order = server(() -> ordersOf(uid).get(0));
         assertEquals(Arrays.asList(1, 2, "请尽快发货", "1"), Arrays.asList(order.status, order.goods.size(), order.remark, order.mcid));
         assertEquals(Arrays.asList("4"), cartOf(uid).stream().map(l -> l.goodid).collect(Collectors.toList()));
-        ((EditText) checkout.findViewById(R.id.edittext)).setText("111111");
+        type(checkout, R.id.edittext, "111111");
         click(checkout.findViewById(R.id.sure_textview));
         waitFor(() -> ShadowToast.showedToast("二级密码错误"));
-        ((EditText) checkout.findViewById(R.id.edittext)).setText("654321");
+        type(checkout, R.id.edittext, "654321");
         click(checkout.findViewById(R.id.sure_textview));
         waitFor(() -> ShadowToast.showedToast("支付成功") && checkout.isFinishing());
         assertEquals(2, order.status);
-        assertEquals(Arrays.asList("700", "70"), state(() -> Arrays.asList(user(uid).points.get("kyjf").toPlainString(), user(uid).points.get("xjjf").toPlainString())));
+        assertEquals(Arrays.asList("700", "70"), server(() -> Arrays.asList(userOf(uid).points.get("kyjf").toPlainString(), userOf(uid).points.get("xjjf").toPlainString())));
         View cart2 = cartTab();
         click(all(cart2, R.id.checkbox).get(0));
         click(last(cart2, R.id.textview4));
         CartDetailActivity again = next(CartDetailActivity.class);
-        waitFor(() -> ((ViewGroup) again.findViewById(R.id.tuiguang_menubar)).getChildCount() > 0 && "张三".equals(text(again.findViewById(R.id.textview1))));
+        waitFor(() -> ((ViewGroup) again.findViewById(R.id.tuiguang_menubar)).getChildCount() > 0 && "张三".equals(text(again, R.id.textview1)));
         click(item(again.findViewById(R.id.tuiguang_menubar), 1));
         click(again.findViewById(R.id.querendingdan_view));
         waitFor(() -> again.findViewById(R.id.password_relativelayout).getVisibility() == View.VISIBLE);
         click(again.findViewById(R.id.cancel_textview));
         OrderDetailActivity unpaid = next(OrderDetailActivity.class);
-        waitFor(() -> texts(unpaid.findViewById(R.id.base_view)).containsAll(Arrays.asList("天然洗衣液", "去支付")));
+        shows(unpaid.findViewById(R.id.base_view), "天然洗衣液", "去支付");
         assertEquals(1, statusOf(ordersOf(uid).get(1).id));
     }
 
@@ -141,17 +129,17 @@ public class OrderJobsTest extends AppTestBase {
         String[] checks = {"请输入姓名", "请输入手机号", "请选择地址", "请输入详细地址", "保存成功"};
         for (int i = 0; i < checks.length; i++) {
             if (i == 1) {
-                ((EditText) add.findViewById(R.id.edittext1)).setText("张三");
+                type(add, R.id.edittext1, "张三");
             } else if (i == 2) {
-                ((EditText) add.findViewById(R.id.edittext2)).setText("13800000000");
+                type(add, R.id.edittext2, "13800000000");
             } else if (i == 3) {
                 click(add.findViewById(R.id.choose_address));
                 for (int bar : new int[]{R.id.sheng_view, R.id.shi_view, R.id.qu_view}) {
                     click(item(add.findViewById(bar), 0));
                 }
-                assertEquals("广东深圳南山", text(add.findViewById(R.id.choose_address)));
+                assertEquals("广东深圳南山", text(add, R.id.choose_address));
             } else if (i == 4) {
-                ((EditText) add.findViewById(R.id.edittext3)).setText("科技园");
+                type(add, R.id.edittext3, "科技园");
             }
             click(add.findViewById(R.id.button));
             int at = i;
@@ -159,21 +147,21 @@ public class OrderJobsTest extends AppTestBase {
         }
         assertTrue(add.isFinishing());
         list.pause().resume();
-        waitFor(() -> texts(list.get().findViewById(R.id.listview)).containsAll(Arrays.asList("张三", "13800000000", "广东深圳南山科技园")));
+        shows(list.get().findViewById(R.id.listview), "张三", "13800000000", "广东深圳南山科技园");
         click(list.get().findViewById(R.id.edit_view));
         AddAddressActivity edit = next(AddAddressActivity.class);
-        assertEquals(Arrays.asList("编辑地址", "广东深圳南山"), Arrays.asList(text(edit.findViewById(R.id.title_textview)), text(edit.findViewById(R.id.choose_address))));
-        ((EditText) edit.findViewById(R.id.edittext1)).setText("李四");
+        assertEquals(Arrays.asList("编辑地址", "广东深圳南山"), Arrays.asList(text(edit, R.id.title_textview), text(edit, R.id.choose_address)));
+        type(edit, R.id.edittext1, "李四");
         click(edit.findViewById(R.id.switch_view));
         click(edit.findViewById(R.id.button));
         waitFor(edit::isFinishing);
-        OrderRoutes.Address a = state(() -> orders().addresses.stream().filter(x -> x.userid.equals(uid)).findFirst().get());
+        OrderRoutes.Address a = server(() -> orders().addresses.stream().filter(x -> x.userid.equals(uid)).findFirst().get());
         assertEquals(Arrays.asList("李四", "广东深圳南山科技园", "科技园", "0"), Arrays.asList(a.name, a.zone, a.address, a.status));
         list.pause().resume();
-        waitFor(() -> texts(list.get().findViewById(R.id.listview)).contains("李四"));
+        shows(list.get().findViewById(R.id.listview), "李四");
         click(list.get().findViewById(R.id.delete_view));
         waitFor(() -> ShadowToast.showedToast("删除成功") && !loading());
-        assertTrue(state(() -> orders().addresses.stream().noneMatch(x -> x.userid.equals(uid))));
+        assertTrue(server(() -> orders().addresses.stream().noneMatch(x -> x.userid.equals(uid))));
     }
 
     @Test
@@ -187,17 +175,17 @@ public class OrderJobsTest extends AppTestBase {
         View rows = list.findViewById(R.id.listView);
         waitFor(() -> texts(rows).containsAll(Arrays.asList("待付款", "去支付", "高山绿茶", "合计：可用积分", "240.0")) && !texts(rows).contains("不粘炒锅"));
         click(byText(rows, "去支付"));
-        ((EditText) list.findViewById(R.id.edittext)).setText("654321");
+        type(list, R.id.edittext, "654321");
         click(list.findViewById(R.id.sure_textview));
         waitFor(() -> ShadowToast.showedToast("支付成功") && rows.getVisibility() == View.GONE);
-        assertEquals(Arrays.asList(2, "260"), state(() -> Arrays.asList(order(unpaid).status, user(uid).points.get("kyjf").toPlainString())));
+        assertEquals(Arrays.asList(2, "260"), server(() -> Arrays.asList(order(unpaid).status, userOf(uid).points.get("kyjf").toPlainString())));
         click(item(list.findViewById(R.id.menu_bar), 3));
-        waitFor(() -> texts(rows).containsAll(Arrays.asList("待收货", "确认收货", "不粘炒锅")));
+        shows(rows, "待收货", "确认收货", "不粘炒锅");
         click(byText(rows, "确认收货"));
         waitFor(() -> ShadowToast.showedToast("确认收货成功") && rows.getVisibility() == View.GONE);
         assertEquals(4, statusOf(shipped));
         click(item(list.findViewById(R.id.menu_bar), 0));
-        waitFor(() -> texts(rows).containsAll(Arrays.asList("不粘炒锅", "待评价")));
+        shows(rows, "不粘炒锅", "待评价");
         click(row((ListView) rows, "高山绿茶"));
         assertEquals(unpaid, next(OrderDetailActivity.class).getIntent().getStringExtra("orderid"));
     }
@@ -211,13 +199,13 @@ public class OrderJobsTest extends AppTestBase {
         status(received, 3);
         ActivityController<MyOrderActivity> list = open(R.id.all_order_textview, MyOrderActivity.class);
         OrderDetailActivity d = detail(list, "高山绿茶");
-        String sn = state(() -> order(paid).orderSn);
-        waitFor(() -> texts(d.findViewById(R.id.base_view)).containsAll(Arrays.asList("张三", "13800000000", "【默认地址】 广东深圳南山科技园",
-                "常青茶庄", sn, "高山绿茶", "x2", "240.0", "去支付")));
+        String sn = server(() -> order(paid).orderSn);
+        shows(d.findViewById(R.id.base_view), "张三", "13800000000", "【默认地址】 广东深圳南山科技园",
+                "常青茶庄", sn, "高山绿茶", "x2", "240.0", "去支付");
         click(d.findViewById(R.id.textview5));
         assertEquals("tel:075512345678", shadowOf(d).getNextStartedActivity().getData().toString());
         click(d.findViewById(R.id.button2));
-        ((EditText) d.findViewById(R.id.edittext)).setText("654321");
+        type(d, R.id.edittext, "654321");
         click(d.findViewById(R.id.sure_textview));
         waitFor(d::isFinishing);
         assertEquals(2, statusOf(paid));
@@ -227,7 +215,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(d2::isFinishing);
         assertTrue(ordersOf(uid).stream().noneMatch(o -> o.id.equals(deleted)));
         OrderDetailActivity d3 = detail(list, "不粘炒锅");
-        waitFor(() -> "确认收货".equals(text(d3.findViewById(R.id.button2))));
+        waitFor(() -> "确认收货".equals(text(d3, R.id.button2)));
         click(d3.findViewById(R.id.button2));
         waitFor(d3::isFinishing);
         assertEquals(4, statusOf(received));
@@ -240,13 +228,13 @@ public class OrderJobsTest extends AppTestBase {
         status(o, 4);
         ActivityController<MyOrderActivity> list = open(R.id.order_textview4, MyOrderActivity.class);
         View rows = list.get().findViewById(R.id.listView);
-        waitFor(() -> texts(rows).containsAll(Arrays.asList("坚果礼盒", "待评价", "去评价")));
+        shows(rows, "坚果礼盒", "待评价", "去评价");
         click(byText(rows, "去评价"));
         CommentActivity comment = next(CommentActivity.class);
         click(comment.findViewById(R.id.button));
         assertEquals("请输入评价内容", ShadowToast.getTextOfLatestToast());
         click(comment.findViewById(R.id.radiobutton2));
-        ((EditText) comment.findViewById(R.id.edittext)).setText("包装很好");
+        type(comment, R.id.edittext, "包装很好");
         click(comment.findViewById(R.id.button));
         waitFor(() -> ShadowToast.showedToast("评价成功") && comment.isFinishing());
         assertEquals(5, statusOf(o));
@@ -264,27 +252,23 @@ public class OrderJobsTest extends AppTestBase {
         call("Good/collection", "otherid", "1", "type", "1");
         call("Good/collection", "otherid", "2", "type", "1");
         MyFavouriteActivity fav = open(R.id.favourite_textview, MyFavouriteActivity.class).get();
-        waitFor(() -> texts(fav.findViewById(R.id.listView)).contains("陈年普洱"));
+        shows(fav.findViewById(R.id.listView), "陈年普洱");
         click(item(fav.findViewById(R.id.menu_bar), 1));
         View shops = fav.findViewById(R.id.listView2);
-        waitFor(() -> texts(shops).containsAll(Arrays.asList("常青茶庄", "百货优选")));
+        shows(shops, "常青茶庄", "百货优选");
         click(all(shops, R.id.cancel_textview).get(0));
         waitFor(() -> !loading() && !texts(shops).contains("常青茶庄") && texts(shops).contains("百货优选"));
-        assertTrue(state(() -> !orders().isFavourite(uid, "1", "1") && orders().isFavourite(uid, "1", "2")));
+        assertTrue(server(() -> !orders().isFavourite(uid, "1", "1") && orders().isFavourite(uid, "1", "2")));
     }
 
     // ---- helpers ----
 
-    static OrderRoutes orders() {
-        return BackendServer.area(OrderRoutes.class);
-    }
-
     static List<OrderRoutes.CartLine> cartOf(String uid) {
-        return state(() -> orders().cart.stream().filter(l -> l.userid.equals(uid)).collect(Collectors.toList()));
+        return server(() -> orders().cart.stream().filter(l -> l.userid.equals(uid)).collect(Collectors.toList()));
     }
 
     static List<OrderRoutes.Order> ordersOf(String uid) {
-        return state(() -> orders().orders.stream().filter(o -> o.userid.equals(uid)).collect(Collectors.toList()));
+        return server(() -> orders().orders.stream().filter(o -> o.userid.equals(uid)).collect(Collectors.toList()));
     }
 
     static OrderRoutes.Order order(String id) {
@@ -292,11 +276,11 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     static int statusOf(String orderId) {
-        return state(() -> order(orderId).status);
+        return server(() -> order(orderId).status);
     }
 
     static void status(String orderId, int status) {
-        state(() -> order(orderId).status = status);
+        server(() -> order(orderId).status = status);
     }
 
     /** Adds an address through the API (张三, 13800000000, 广东深圳南山科技园) and answers its id. */
@@ -314,51 +298,17 @@ public class OrderJobsTest extends AppTestBase {
                 .get("data").getAsString();
     }
 
-    static Store.User user(String uid) {
+    static Store.User userOf(String uid) {
         return BackendServer.store().users.get(uid);
     }
 
-    /** Reads the server's state under its lock. */
-    static <T> T state(Callable<T> read) {
-        synchronized (BackendServer.store()) {
-            try {
-                return read.call();
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
     static void points(String uid, Object... kindAmount) {
-        state(() -> {
+        server(() -> {
             for (int i = 0; i < kindAmount.length; i += 2) {
-                user(uid).points.put((String) kindAmount[i], new BigDecimal(kindAmount[i + 1].toString()));
+                userOf(uid).points.put((String) kindAmount[i], new BigDecimal(kindAmount[i + 1].toString()));
             }
             return null;
         });
-    }
-
-    /** Posts as the saved user (userid, token) and returns the answer. */
-    static JsonObject call(String path, String... kv) {
-        List<String> all = new ArrayList<>(Arrays.asList("userid", SharedPreferencesManager.getInstance().getUserid(), "token", SharedPreferencesManager.getInstance().getToken()));
-        all.addAll(Arrays.asList(kv));
-        return api(path, all.toArray(new String[0]));
-    }
-
-    /** Clicks past the app's one-second double-click guard and ButterKnife's (static: a former test may leave it shut). */
-    static void click(View v) {
-        shadowOf(Looper.getMainLooper()).idle();
-        try {
-            Field last = TingLanTools.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(TingLanTools.getInstance(), 0);
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        v.performClick();
     }
 
     /** The app's loading dialog is up (a request is under way). */
@@ -367,56 +317,10 @@ public class OrderJobsTest extends AppTestBase {
         return d != null && d.isShowing();
     }
 
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** The views with the id under the root, in layout order. */
-    static List<View> all(View root, int id) {
-        List<View> out = new ArrayList<>();
-        if (root.getId() == id) {
-            out.add(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(all(((ViewGroup) root).getChildAt(i), id));
-            }
-        }
-        return out;
-    }
-
-    /** The first shown view with the text under the root. */
-    static View byText(View root, String text) {
-        if (root.getVisibility() == View.VISIBLE && root instanceof TextView && text.equals(text(root))) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View v = byText(((ViewGroup) root).getChildAt(i), text);
-            if (v != null) {
-                return v;
-            }
-        }
-        return null;
-    }
-
-    /** Item i of a menu bar (its items sit in the bar's first child). */
-    static View item(View bar, int i) {
-        return ((ViewGroup) ((ViewGroup) bar).getChildAt(0)).getChildAt(i);
-    }
-
-    /** Brings up the activity that the app started next, keeping its controller (to pause and resume it). */
-    static <T extends Activity> ActivityController<T> reach(Class<T> type) {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = app.getNextStartedActivity()) != null);
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup();
-    }
-
     /** From the mine tab, the entry's screen. */
     static <T extends Activity> ActivityController<T> open(int entry, Class<T> type) {
         click(tab(3).findViewById(entry));
-        return reach(type);
+        return Robolectric.buildActivity(type, started(type)).setup();
     }
 
     /** The row of the list that shows the text, scrolled to: the view that takes its clicks. */
@@ -446,10 +350,9 @@ public class OrderJobsTest extends AppTestBase {
         return views.get(views.size() - 1);
     }
 
-    /** MainActivity (logged in) with the tab chosen: its fragment's view. */
+    /** MainActivity (logged in) on the tab: its fragment's view. */
     static View tab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_menu_bar)).getChildAt(0)).getChildAt(index).performClick();
+        MainActivity main = main(index);
         View[] view = new View[1];
         waitFor(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {

@@ -17,10 +17,9 @@ import stubs.server.BackendServer;
 import static com.android.tinglan.evergreen.order.OrderJobsTest.cartOf;
 import static com.android.tinglan.evergreen.order.OrderJobsTest.order;
 import static com.android.tinglan.evergreen.order.OrderJobsTest.points;
-import static com.android.tinglan.evergreen.order.OrderJobsTest.state;
 import static com.android.tinglan.evergreen.order.OrderJobsTest.status;
 import static com.android.tinglan.evergreen.order.OrderJobsTest.statusOf;
-import static com.android.tinglan.evergreen.order.OrderJobsTest.user;
+import static com.android.tinglan.evergreen.order.OrderJobsTest.userOf;
 import static org.junit.Assert.assertEquals;
 
 /** The rules and error paths of the cart, checkout, payment, orders, reviews and addresses (backend replacement, OrderRoutes). */
@@ -49,7 +48,7 @@ public class OrderRulesTest extends AppTestBase {
         refused(post(a, "Cart/edit", "cart_good_id", teaLine, "type", "2"), "数量不能少于1");
         refused(post(b, "Cart/edit", "cart_good_id", teaLine, "type", "1"), "购物车中没有该商品");
         refused(post(b, "Cart/del", "cart_good_id", teaLine + "," + wokLine), "请选择要删除的商品");
-        assertEquals(Arrays.asList(5, 1), state(() -> Arrays.asList(cartOf(a[0]).get(0).num, cartOf(a[0]).get(1).num)));
+        assertEquals(Arrays.asList(5, 1), server(() -> Arrays.asList(cartOf(a[0]).get(0).num, cartOf(a[0]).get(1).num)));
         assertEquals(3, api("Cart/index", "userid", a[0], "token", "expired").get("code").getAsInt());
     }
 
@@ -66,8 +65,8 @@ public class OrderRulesTest extends AppTestBase {
         refused(confirm(a, addr, "1", Arrays.asList("cart[1][" + bLine + "]", bLine)), "请选择要购买的商品");
         String[] ids = ok(confirm(a, addr, "1", posted)).getAsString().split(",");
         assertEquals(2, ids.length);
-        assertEquals(Arrays.asList("1", "2", "3"), state(() -> Arrays.asList(order(ids[0]).shopid, order(ids[1]).shopid, cartOf(a[0]).get(0).goodid)));
-        assertEquals(Arrays.asList(1, 1, "张三", "广东深圳南山科技园", "1"), state(() -> Arrays.asList(cartOf(a[0]).size(), order(ids[1]).status,
+        assertEquals(Arrays.asList("1", "2", "3"), server(() -> Arrays.asList(order(ids[0]).shopid, order(ids[1]).shopid, cartOf(a[0]).get(0).goodid)));
+        assertEquals(Arrays.asList(1, 1, "张三", "广东深圳南山科技园", "1"), server(() -> Arrays.asList(cartOf(a[0]).size(), order(ids[1]).status,
                 order(ids[1]).name, order(ids[1]).address, order(ids[1]).mcid)));
         assertEquals(1, cartOf(b[0]).size());
     }
@@ -87,9 +86,9 @@ public class OrderRulesTest extends AppTestBase {
         assertEquals("支付成功", ok(pay(a, id, "654321")).getAsString());
         assertEquals(Arrays.asList(2, "80", "0", "12"), balances(a, id));
         refused(pay(a, id, "654321"), "订单已支付");
-        JsonObject tea = state(() -> BackendServer.store().find("goods", "2").deepCopy());
+        JsonObject tea = server(() -> BackendServer.store().find("goods", "2").deepCopy());
         assertEquals(Arrays.asList("13", "14"), Arrays.asList(tea.getAsJsonArray("sizes").get(0).getAsJsonObject().get("stock").getAsString(), tea.get("sales").getAsString()));
-        assertEquals("29", state(() -> BackendServer.store().find("goods", "3").get("stock").getAsString()));
+        assertEquals("29", server(() -> BackendServer.store().find("goods", "3").get("stock").getAsString()));
         JsonObject log = ok(post(a, "Point/log", "page", "1")).getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(Arrays.asList("订单支付", "-120", "-60", "-88"), Arrays.asList(log.get("remark").getAsString(), log.get("kyjf_change").getAsString(),
                 log.get("xjjf_change").getAsString(), log.get("xfjf_change").getAsString()));
@@ -127,7 +126,7 @@ public class OrderRulesTest extends AppTestBase {
         String addr = address(a);
         String id = confirm(a, addr, "1", Arrays.asList("cart[2][" + line(a, "4", "2kg") + "]", "x", "cart[2][" + line(a, "6", "") + "]", "x"))
                 .get("data").getAsString();
-        String[] goods = state(() -> new String[]{order(id).goods.get(0).id, order(id).goods.get(1).id});
+        String[] goods = server(() -> new String[]{order(id).goods.get(0).id, order(id).goods.get(1).id});
         refused(post(a, "Order/comment", "order_good_id", goods[0], "type", "1", "content", "好"), "该商品不能评价");
         status(id, 4);
         refused(post(a, "Order/comment", "order_good_id", goods[0], "type", "1", "content", ""), "请输入评价内容");
@@ -204,7 +203,7 @@ public class OrderRulesTest extends AppTestBase {
     /** Adds the goods to the user's cart; answers its cart line id. */
     static String line(String[] user, String goodid, String size, int... num) {
         ok(post(user, "Cart/add", "goodid", goodid, "size", size, "num", String.valueOf(num.length > 0 ? num[0] : 1)));
-        return state(() -> cartOf(user[0]).stream().filter(l -> l.goodid.equals(goodid)).findFirst().get().id);
+        return server(() -> cartOf(user[0]).stream().filter(l -> l.goodid.equals(goodid)).findFirst().get().id);
     }
 
     static JsonObject confirm(String[] user, String addressid, String mcid, List<String> cart) {
@@ -219,7 +218,7 @@ public class OrderRulesTest extends AppTestBase {
 
     /** The order's status and the user's kyjf, xjjf, xfjf. */
     static List<Object> balances(String[] user, String orderId) {
-        return state(() -> Arrays.asList(order(orderId).status, user(user[0]).points.get("kyjf").toPlainString(),
-                user(user[0]).points.get("xjjf").toPlainString(), user(user[0]).points.get("xfjf").toPlainString()));
+        return server(() -> Arrays.asList(order(orderId).status, userOf(user[0]).points.get("kyjf").toPlainString(),
+                userOf(user[0]).points.get("xjjf").toPlainString(), userOf(user[0]).points.get("xfjf").toPlainString()));
     }
 }

@@ -13,12 +13,9 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.R;
@@ -40,7 +37,6 @@ import com.android.tinglan.evergreen.function.activity.XiaoFeiZhuanZengActivity;
 import com.android.tinglan.evergreen.function.activity.ZhuanZengActivity;
 import com.android.tinglan.evergreen.tools.EncodingHandler;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
-import com.android.tinglan.evergreen.tools.TingLanTools;
 import com.android.tinglan.evergreen.zxing.activity.CaptureActivity;
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
 import com.google.gson.JsonObject;
@@ -54,10 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +63,6 @@ import javax.imageio.ImageIO;
 
 import stubs.server.BackendServer;
 import stubs.server.PointRoutes;
-import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -84,13 +79,13 @@ public class PointsTest extends AppTestBase {
     public void transactionAndAppointmentRecordsShowBalancesChangesAndPages() {
         String me = "13800080101", other = "13800080102";
         MainActivity main = mine(me, null);
-        user(other, null);
+        register(other, null);
         for (int i = 0; i < 11; i++) {
             grant(me, "kyjf", 100);
         }
         grant(me, "kzjf", 40, "xjjf", 10);
-        api("Point/give", session("kzjf", "15", "xjjf", "5", "pwd2", "654321", "give_mobile", other));
-        api("Point/appointment", session("kyjf", "300", "pwd2", "654321"));
+        call("Point/give", "kzjf", "15", "xjjf", "5", "pwd2", "654321", "give_mobile", other);
+        call("Point/appointment", "kyjf", "300", "pwd2", "654321");
         click(main, R.id.jiaoyijilu_textview);
         JiaoYiJiLuActivity log = next(JiaoYiJiLuActivity.class);
         ListView list = log.findViewById(R.id.listView);
@@ -98,14 +93,14 @@ public class PointsTest extends AppTestBase {
         List<String> first = rows(list).get(0), second = rows(list).get(1);
         assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList("预约消费", "800", "-300")));
         assertTrue(second.toString(), second.containsAll(java.util.Arrays.asList("转赠给" + other, "25", "-15", "5", "-5")));
-        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        bottom(log, R.id.listView);
         waitFor(() -> rows(list).size() == 14);
         assertTrue(rows(list).get(13).containsAll(java.util.Arrays.asList("充值", "100", "+100")));
         click(log, R.id.right_textview);
         JiFenYuYueJiLuActivity appointed = next(JiFenYuYueJiLuActivity.class);
         ListView list2 = appointed.findViewById(R.id.listView);
         waitFor(() -> rows(list2).size() == 1);
-        assertEquals("300", ((TextView) appointed.findViewById(R.id.dqyyzjf_textview)).getText().toString());
+        assertEquals("300", text(appointed, R.id.dqyyzjf_textview));
         assertEquals("300", rows(list2).get(0).get(5));
     }
 
@@ -120,15 +115,15 @@ public class PointsTest extends AppTestBase {
         click(form, R.id.submit_button);
         waitFor(form::isFinishing);
         assertEquals("350", points(me, "kyjf"));
-        assertEquals("150", api("Point/appointmentSum", session()).get("data").getAsString());
-        assertEquals("150", api("Point/appointmentLog", session("page", "1")).getAsJsonArray("data").get(0).getAsJsonObject().get("kyjf").getAsString());
+        assertEquals("150", call("Point/appointmentSum").get("data").getAsString());
+        assertEquals("150", call("Point/appointmentLog", "page", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("kyjf").getAsString());
     }
 
     @Test
     public void giftPointsMovesBothUsersBalances() {
         String me = "13800080301", other = "13800080302";
         MainActivity main = mine(me, null);
-        user(other, null);
+        register(other, null);
         grant(me, "kzjf", 100, "xjjf", 50);
         click(main, R.id.zhuanzeng_textview);
         ZhuanZengActivity form = next(ZhuanZengActivity.class);
@@ -142,14 +137,14 @@ public class PointsTest extends AppTestBase {
     @Test
     public void scanningAGiftQrCodeOpensTheGiftScreenWithThatMobile() throws Exception {
         String me = "13800080401", other = "13800080402";
-        user(other, null);
+        register(other, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(home(me), R.id.scanning_linearlayout);
         CaptureActivity capture = next(CaptureActivity.class);
         Camera camera = startPreview(capture);
         shadowOf(camera).invokePreviewCallback(frame(camera, other));
         ZhuanZengActivity form = next(ZhuanZengActivity.class);
-        assertEquals(other, ((EditText) form.findViewById(R.id.edittext5)).getText().toString());
+        assertEquals(other, text(form, R.id.edittext5));
         assertTrue(capture.isFinishing());
     }
 
@@ -157,11 +152,12 @@ public class PointsTest extends AppTestBase {
     public void consumptionGiftChecksTheMobileThenLeadsToTheGoods() {
         String me = "13800080501", other = "13800080502";
         MainActivity main = mine(me, null);
-        user(other, null);
+        register(other, null);
         click(main, R.id.xiaofeizhuanzeng_textview);
         XiaoFeiZhuanZengActivity form = next(XiaoFeiZhuanZengActivity.class);
         type(form, R.id.edittext1, "13800080599");
-        assertEquals("该手机号未注册", toast(() -> click(form, R.id.button)));
+        click(form, R.id.button);
+        toast("该手机号未注册");
         assertFalse(form.isFinishing());
         type(form, R.id.edittext1, other);
         click(form, R.id.button);
@@ -192,7 +188,8 @@ public class PointsTest extends AppTestBase {
         click(main, R.id.integral_textview1);
         AboutIntegralActivity form = next(AboutIntegralActivity.class);
         type(form, R.id.edittext1, "100", R.id.edittext2, "654321");
-        assertEquals("支付取消", toast(() -> click(form, R.id.button)));
+        click(form, R.id.button);
+        toast("支付取消");
         click(form, R.id.checkbox2);
         click(form, R.id.button);
         waitFor(() -> payments(me).size() == 2);
@@ -210,16 +207,17 @@ public class PointsTest extends AppTestBase {
         int[] uploads = {R.id.upload1, R.id.upload2, R.id.upload3, R.id.upload4};
         for (int i = 0; i < 4; i++) {
             click(shop, uploads[i]);
-            Intent pick = shadowOf(shop).getNextStartedActivityForResult().intent;
+            Intent pick = started();
             assertEquals(Intent.ACTION_PICK, pick.getAction());
             shadowOf(shop).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(i))));
         }
         click(shop, R.id.button);
         ApplyShopMoneyActivity deposit = next(ApplyShopMoneyActivity.class);
         assertEquals("开店申请已提交，请交付押金", ShadowToast.getTextOfLatestToast());
-        assertEquals("开店需交付押金：500", ((TextView) deposit.findViewById(R.id.yajin_textview)).getText().toString());
+        assertEquals("开店需交付押金：500", text(deposit, R.id.yajin_textview));
         assertEquals(4, BackendServer.area(PointRoutes.class).shopPhotos.get(userid(me)).size());
-        assertEquals("支付取消", toast(() -> click(deposit, R.id.button)));
+        click(deposit, R.id.button);
+        toast("支付取消");
         assertFalse(deposit.isFinishing());
         assertEquals("[开店押金 500 1 unpaid]", payments(me).toString());
         assertEquals("1", user(me).shopApplyStatus);
@@ -229,9 +227,7 @@ public class PointsTest extends AppTestBase {
     public void anOpenedShopDownloadsTheMerchantApp() {
         String me = "13800080811";
         loggedIn(me);
-        synchronized (BackendServer.store()) {
-            user(me).shopApplyStatus = "2";
-        }
+        server(() -> user(me).shopApplyStatus = "2");
         MainActivity main = mine(me, null);
         click(main, R.id.open_shop_textview);
         ShangJiaVersionActivity version = next(ShangJiaVersionActivity.class);
@@ -244,21 +240,20 @@ public class PointsTest extends AppTestBase {
         assertEquals("更新版本", dialog.getTitle().toString());
         assertEquals("四季常青商家版", dialog.getMessage().toString());
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] install = new Intent[1];
-        waitFor(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
-        assertEquals("application/vnd.android.package-archive", install[0].getType());
-        assertTrue(install[0].getData().toString().endsWith("evergreen-shop.apk"));
+        Intent install = started();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString().endsWith("evergreen-shop.apk"));
     }
 
     @Test
     public void partnerNetworkShowsCountsReferrerAndListsWithPullToRefresh() {
         String ref = "13800080901", me = "13800080902";
-        user(ref, null);
+        register(ref, null);
         MainActivity main = mine(me, ref);
-        user("13800080903", me);
-        user("13800080904", me);
-        user("13800080905", "13800080903");
+        register("13800080903", me);
+        register("13800080904", me);
+        register("13800080905", "13800080903");
         click(main, R.id.cooperate_textview);
         CooperateActivity network = next(CooperateActivity.class);
         waitFor(() -> "(2)".equals(text(network, R.id.textview2)));
@@ -270,7 +265,7 @@ public class PointsTest extends AppTestBase {
         CooperateDetailActivity partners = next(CooperateDetailActivity.class);
         ListView list = partners.findViewById(R.id.listview);
         waitFor(() -> list.getAdapter().getCount() == 2);
-        user("13800080906", me);
+        register("13800080906", me);
         pull(partners.findViewById(R.id.pull_to_refresh_view));
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertTrue(texts(list.getAdapter().getView(2, null, list)).contains("13800080906"));
@@ -297,7 +292,8 @@ public class PointsTest extends AppTestBase {
             click(son, R.id.right_view2);
             assertEquals(View.VISIBLE, son.findViewById(R.id.share_relativelayout).getVisibility());
             int id = ids[i];
-            assertEquals("分享失败:未安装" + platforms[i] + "客户端---40009", toast(() -> click(son, id)));
+            click(son, id);
+            toast("分享失败:未安装" + platforms[i] + "客户端---40009");
             assertEquals(View.GONE, son.findViewById(R.id.share_relativelayout).getVisibility());
         }
     }
@@ -308,7 +304,7 @@ public class PointsTest extends AppTestBase {
     public void pointPathsRefuseBadTokensAmountsPasswordsAndShortBalances() {
         String me = "13800081101", other = "13800081102";
         loggedIn(me);
-        user(other, null);
+        register(other, null);
         for (String path : new String[]{"Point/log", "Point/appointmentSum", "Point/appointmentLog", "Point/appointment", "Point/give",
                 "Point/checkMobile", "Point/change", "Ucenter/applyStatus", "Ucenter/applyPay", "ucenter/cooperateCount", "ucenter/cooperate"}) {
             assertEquals(path, 3, api(path, "userid", userid(me), "token", "x").get("code").getAsInt());
@@ -328,8 +324,8 @@ public class PointsTest extends AppTestBase {
         assertRefused("类型错误", "ucenter/cooperate", "type", "4");
         assertEquals("150,10,0", points(me, "kyjf") + "," + points(me, "kzjf") + "," + points(other, "kzjf"));
         assertEquals(0, payments(me).size());
-        assertEquals(1, api("Point/log", session("page", "1")).getAsJsonArray("data").size());
-        assertEquals(0, api("Point/log", session("page", "2")).getAsJsonArray("data").size());
+        assertEquals(1, call("Point/log", "page", "1").getAsJsonArray("data").size());
+        assertEquals(0, call("Point/log", "page", "2").getAsJsonArray("data").size());
     }
 
     @Test
@@ -338,14 +334,12 @@ public class PointsTest extends AppTestBase {
         loggedIn(me);
         assertRefused("请先提交开店申请", "Ucenter/applyPay", "pay_type", "1");
         assertRefused("请上传4张照片", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA");
-        assertEquals(1, api("Ucenter/applyStatus", session("image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA")).get("code").getAsInt());
-        assertEquals("1", api("Ucenter/index", session()).getAsJsonObject("data").get("shop_apply_status").getAsString());
-        JsonObject wx = api("Ucenter/applyPay", session("pay_type", "2")).getAsJsonObject("data");
+        assertEquals(1, call("Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA").get("code").getAsInt());
+        assertEquals("1", call("Ucenter/index").getAsJsonObject("data").get("shop_apply_status").getAsString());
+        JsonObject wx = call("Ucenter/applyPay", "pay_type", "2").getAsJsonObject("data");
         assertEquals("Sign=WXPay", wx.get("package").getAsString());
         assertTrue(wx.getAsJsonObject("prepayid").get("0").getAsString().startsWith("wx"));
-        synchronized (BackendServer.store()) {
-            user(me).shopApplyStatus = "2";
-        }
+        server(() -> user(me).shopApplyStatus = "2");
         assertRefused("押金已交付", "Ucenter/applyPay", "pay_type", "1");
         assertRefused("您的店铺已开通", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA");
     }
@@ -361,29 +355,39 @@ public class PointsTest extends AppTestBase {
         int[] fields = {R.id.edittext1, R.id.edittext2, R.id.edittext3, R.id.edittext4, R.id.edittext5};
         String[] values = {"6", "1", "654321", "李四", "13800081302"};
         for (int i = 0; i < checks.length; i++) {
-            assertEquals(checks[i], toast(() -> click(gift, R.id.button)));
+            click(gift, R.id.button);
+            toast(checks[i]);
             type(gift, fields[i], values[i]);
         }
-        assertEquals("该手机号未注册", toast(() -> click(gift, R.id.button)));
-        user("13800081302", null);
-        assertEquals("可转积分不足", toast(() -> click(gift, R.id.button)));
+        click(gift, R.id.button);
+        toast("该手机号未注册");
+        register("13800081302", null);
+        click(gift, R.id.button);
+        toast("可转积分不足");
         type(gift, R.id.edittext1, "5", R.id.edittext3, "1");
-        assertEquals("二级密码错误", toast(() -> click(gift, R.id.button)));
+        click(gift, R.id.button);
+        toast("二级密码错误");
         assertFalse(gift.isFinishing());
         click(main, R.id.barte_textview);
         BarteActivity barte = next(BarteActivity.class);
-        assertEquals("请输入可用积分", toast(() -> click(barte, R.id.button)));
+        click(barte, R.id.button);
+        toast("请输入可用积分");
         type(barte, R.id.edittext1, "101");
-        assertEquals("请输入二级密码", toast(() -> click(barte, R.id.button)));
+        click(barte, R.id.button);
+        toast("请输入二级密码");
         type(barte, R.id.edittext2, "654321");
-        assertEquals("可用积分不足", toast(() -> click(barte, R.id.button)));
+        click(barte, R.id.button);
+        toast("可用积分不足");
         click(main, R.id.integral_textview4);
         AboutIntegralActivity exchange = next(AboutIntegralActivity.class);
-        assertEquals("请输入可转积分", toast(() -> click(exchange, R.id.button)));
+        click(exchange, R.id.button);
+        toast("请输入可转积分");
         type(exchange, R.id.edittext1, "5");
-        assertEquals("请输入二级密码", toast(() -> click(exchange, R.id.button)));
+        click(exchange, R.id.button);
+        toast("请输入二级密码");
         type(exchange, R.id.edittext2, "1");
-        assertEquals("二级密码错误", toast(() -> click(exchange, R.id.button)));
+        click(exchange, R.id.button);
+        toast("二级密码错误");
         assertEquals("100,5,5", points(me, "kyjf") + "," + points(me, "kzjf") + "," + points(me, "xjjf"));
     }
 
@@ -393,13 +397,17 @@ public class PointsTest extends AppTestBase {
         MainActivity main = home(me);
         click(main, R.id.yuyuexiaofei_linearlayout);
         OrderConsumptionActivity form = next(OrderConsumptionActivity.class);
-        assertEquals("预约消费积分不能为空", toast(() -> click(form, R.id.submit_button)));
+        click(form, R.id.submit_button);
+        toast("预约消费积分不能为空");
         type(form, R.id.edittext1, "99");
-        assertEquals("二级密码不能为空", toast(() -> click(form, R.id.submit_button)));
+        click(form, R.id.submit_button);
+        toast("二级密码不能为空");
         type(form, R.id.edittext2, "654321");
-        assertEquals("预约消费积分不能小于100", toast(() -> click(form, R.id.submit_button)));
+        click(form, R.id.submit_button);
+        toast("预约消费积分不能小于100");
         type(form, R.id.edittext1, "100");
-        assertEquals("可用积分不足", toast(() -> click(form, R.id.submit_button)));
+        click(form, R.id.submit_button);
+        toast("可用积分不足");
         SharedPreferencesManager.getInstance().setToken("expired");
         click(form, R.id.submit_button);
         next(com.android.tinglan.evergreen.function.activity.LoginActivity.class);
@@ -429,62 +437,24 @@ public class PointsTest extends AppTestBase {
     /** Registers the mobile (with its referrer), saves its session and shows the Mine tab once its balances are in. */
     private static MainActivity mine(String mobile, String referrer) {
         if (SharedPreferencesManager.getInstance().getToken() == null || SharedPreferencesManager.getInstance().getToken().isEmpty()) {
-            session(user(mobile, referrer), mobile);
+            loggedIn(mobile, referrer);
         }
-        MainActivity main = tab(3);
+        MainActivity main = main(3);
         waitFor(() -> mobile.equals(text(main, R.id.mobile_textview)));
         return main;
     }
 
     private static MainActivity home(String mobile) {
         loggedIn(mobile);
-        MainActivity main = tab(0);
+        MainActivity main = main(0);
         waitFor(() -> main.findViewById(R.id.scanning_linearlayout) != null);
         return main;
     }
 
-    private static MainActivity tab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((ViewGroup) ((ViewGroup) main.findViewById(R.id.bottom_menu_bar)).getChildAt(0)).getChildAt(index).performClick();
-        waitFor(() -> true);
-        return main;
-    }
-
-    /** Registers a user through the API, with a referrer when given; returns its session. */
-    private static JsonObject user(String mobile, String referrer) {
-        api("SendSMS/index", "mobile", mobile);
-        return api("User/register", "mobile", mobile, "code", BackendServer.smsCode(mobile), "pwd", "123456", "pwd2", "654321",
-                "recommend_mobile", referrer == null ? "" : referrer).getAsJsonObject("data");
-    }
-
-    private static void session(JsonObject session, String mobile) {
-        SharedPreferencesManager.getInstance().setUserid(session.get("userid").getAsString());
-        SharedPreferencesManager.getInstance().setToken(session.get("token").getAsString());
-        SharedPreferencesManager.getInstance().setUserMobile(mobile);
-    }
-
-    /** The saved session's userid and token followed by the pairs. */
-    private static String[] session(String... pairs) {
-        String[] out = new String[pairs.length + 4];
-        out[0] = "userid";
-        out[1] = SharedPreferencesManager.getInstance().getUserid();
-        out[2] = "token";
-        out[3] = SharedPreferencesManager.getInstance().getToken();
-        System.arraycopy(pairs, 0, out, 4, pairs.length);
-        return out;
-    }
-
     private static void assertRefused(String message, String path, String... pairs) {
-        JsonObject answer = api(path, session(pairs));
+        JsonObject answer = call(path, pairs);
         assertEquals(path, 2, answer.get("code").getAsInt());
         assertEquals(message, answer.get("data").getAsString());
-    }
-
-    private static Store.User user(String mobile) {
-        Store store = BackendServer.store();
-        synchronized (store) {
-            return store.byMobile(mobile);
-        }
     }
 
     private static String userid(String mobile) {
@@ -492,64 +462,26 @@ public class PointsTest extends AppTestBase {
     }
 
     private static void grant(String mobile, Object... kindAmount) {
-        Store store = BackendServer.store();
-        synchronized (store) {
-            BackendServer.area(PointRoutes.class).change(store.byMobile(mobile), "充值", kindAmount);
+        synchronized (BackendServer.store()) {
+            BackendServer.area(PointRoutes.class).change(user(mobile), "充值", kindAmount);
         }
     }
 
     private static String points(String mobile, String kind) {
-        Store store = BackendServer.store();
-        synchronized (store) {
-            return store.byMobile(mobile).points.get(kind).stripTrailingZeros().toPlainString();
-        }
+        return server(() -> user(mobile).points.get(kind).stripTrailingZeros().toPlainString());
     }
 
     /** The user's payments as "subject amount pay_type status". */
     private static List<String> payments(String mobile) {
         List<String> out = new ArrayList<>();
-        Store store = BackendServer.store();
-        synchronized (store) {
+        synchronized (BackendServer.store()) {
             for (Map<String, Object> p : BackendServer.area(PointRoutes.class).payments) {
-                if (p.get("userid").equals(store.byMobile(mobile).id)) {
+                if (p.get("userid").equals(userid(mobile))) {
                     out.add(p.get("subject") + " " + p.get("amount") + " " + p.get("pay_type") + " " + p.get("status"));
                 }
             }
         }
         return out;
-    }
-
-    /** Clicks the view as a user would some time after the last click: past the app's one-second guard and ButterKnife's debouncing. */
-    private static void click(Activity activity, int id) {
-        try {
-            Field last = TingLanTools.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(TingLanTools.getInstance(), 0);
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        activity.findViewById(id).performClick();
-    }
-
-    private static void type(Activity activity, Object... idAndText) {
-        for (int i = 0; i < idAndText.length; i += 2) {
-            ((EditText) activity.findViewById((Integer) idAndText[i])).setText((String) idAndText[i + 1]);
-        }
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the action and waits for the toast it brings. */
-    private static String toast(Runnable action) {
-        int shown = ShadowToast.shownToastCount();
-        action.run();
-        waitFor(() -> ShadowToast.shownToastCount() > shown);
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The texts of each data row of a DropDownListView (header and footer left out). */
@@ -577,9 +509,7 @@ public class PointsTest extends AppTestBase {
         for (SurfaceHolder.Callback c : shadowOf(preview).getFakeSurfaceHolder().getCallbacks()) {
             c.surfaceCreated(preview.getHolder());
         }
-        Field f = CaptureActivity.class.getDeclaredField("camera");
-        f.setAccessible(true);
-        return (Camera) f.get(capture);
+        return ReflectionHelpers.getField(capture, "camera");
     }
 
     /** An NV21 preview frame showing the app's QR code of the text (blank when null). */

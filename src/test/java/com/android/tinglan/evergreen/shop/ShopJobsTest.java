@@ -9,9 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.android.tinglan.evergreen.R;
 import com.android.tinglan.evergreen.function.activity.AllProductActivity;
@@ -99,7 +97,7 @@ public class ShopJobsTest extends ShopBase {
         LocationCityActivity city = Robolectric.buildActivity(LocationCityActivity.class, request).setup().get();
         click(city, R.id.current_positioning_city_textview);
         toast("当前城市定位失败，请选择其他城市或去设置中开启此应用的定位权限");
-        ((EditText) city.findViewById(R.id.address_edittext)).setText("深圳");
+        type(city, R.id.address_edittext, "深圳");
         click(city, R.id.search_content_textview);
         assertTrue(city.isFinishing());
         assertEquals("69", SharedPreferencesManager.getInstance().getCityId());
@@ -147,7 +145,7 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(View.GONE, search.findViewById(R.id.search_type).getVisibility());
         click(search, R.id.search_linearlayout);
         toast("请输入搜索内容");
-        ((EditText) search.findViewById(R.id.edittext)).setText("洗衣");
+        type(search, R.id.edittext, "洗衣");
         click(search, R.id.search_linearlayout);
         waitFor(() -> names(search).equals(Arrays.asList("天然洗衣液")));
     }
@@ -220,10 +218,10 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(Intent.ACTION_DIAL + " tel:075512345678", dial.getAction() + " " + dial.getData());
         click(shop, R.id.search_view);
         AllProductActivity search = next(AllProductActivity.class);
-        ((EditText) search.findViewById(R.id.edittext)).setText("洗衣");
+        type(search, R.id.edittext, "洗衣");
         click(search, R.id.search_linearlayout);
         toast("没有更多数据咯");
-        ((EditText) search.findViewById(R.id.edittext)).setText("普洱");
+        type(search, R.id.edittext, "普洱");
         click(search, R.id.search_linearlayout);
         waitFor(() -> names(search).equals(Arrays.asList("陈年普洱")));
     }
@@ -299,7 +297,7 @@ public class ShopJobsTest extends ShopBase {
         click(main, R.id.gengduoyingyong_linearlayout);
         MoreAppActivity more = next(MoreAppActivity.class);
         click(more, R.id.education_and_training_linearlayout);
-        toast(more.getString(R.string.toast1));
+        toast(R.string.toast1);
         click(main, R.id.qiyewenhua_linearlayout);
         TheEnterpriseCultureActivity culture = next(TheEnterpriseCultureActivity.class);
         String url = shadowOf((WebView) culture.findViewById(R.id.webview)).getLastLoadedUrl();
@@ -323,7 +321,7 @@ public class ShopJobsTest extends ShopBase {
         for (int id : new int[]{R.id.name_textview, R.id.name_textview22}) {
             for (View v : all(list.getWindow().getDecorView(), id)) {
                 if (v.isShown()) {
-                    out.add(((TextView) v).getText().toString());
+                    out.add(text(v));
                 }
             }
         }
