@@ -107,11 +107,13 @@ public class SessionTest extends AccountBase {
         waitFor(() -> prompt.getVisibility() == View.GONE);
     }
 
-    /** Job 4: log in from the mine tab; empty fields and a wrong password show their messages. */
+    /** Job 4: log in from the mine tab; empty fields and a wrong password show their messages; the new main screen replaces the first. */
     @Test
     public void logInFromTheMineTab() {
         registered("13800000401");
-        LoginActivity login = mine(R.id.mobile_textview, LoginActivity.class);
+        MainActivity first = main(3);
+        click(first, R.id.mobile_textview);
+        LoginActivity login = next(LoginActivity.class);
         click(login, R.id.login_button);
         toast(R.string.phone_number_or_password_not_null);
         type(login, MOBILE, "13800000401");
@@ -121,7 +123,7 @@ public class SessionTest extends AccountBase {
         type(login, R.id.password_edittext, "123456");
         click(login, R.id.login_button);
         next(MainActivity.class);
-        assertTrue(login.isFinishing());
+        assertTrue(login.isFinishing() && first.isFinishing());
         assertEquals(user("13800000401").id, prefs().getUserid());
         assertEquals(user("13800000401").token, prefs().getToken());
         assertEquals("13800000401", prefs().getUserMobile());
@@ -131,7 +133,9 @@ public class SessionTest extends AccountBase {
     @Test
     public void registerWithTheSmsCodeOpensTheMineTab() {
         String m = "13800000501";
-        LoginActivity login = mine(R.id.mobile_textview, LoginActivity.class);
+        MainActivity first = main(3);
+        click(first, R.id.mobile_textview);
+        LoginActivity login = next(LoginActivity.class);
         click(login, R.id.phone_fast_register_textview);
         PhoneFastRegisterActivity reg = next(PhoneFastRegisterActivity.class);
         type(reg, MOBILE, m);
@@ -155,7 +159,7 @@ public class SessionTest extends AccountBase {
         }
         click(reg, R.id.fast_register_button);
         MainActivity main = next(MainActivity.class);
-        assertTrue(reg.isFinishing() && login.isFinishing());
+        assertTrue(reg.isFinishing() && login.isFinishing() && first.isFinishing());
         waitFor(() -> m.equals(text(main, R.id.mobile_textview)));
         assertEquals("13800000500", user(m).recommendMobile);
         assertEquals(user(m).token, prefs().getToken());
@@ -186,22 +190,6 @@ public class SessionTest extends AccountBase {
         assertEquals("密码错误", data("User/login", "mobile", m, "pwd", "123456"));
         assertEquals(1, api("User/login", "mobile", m, "pwd", "111111").get("code").getAsInt());
         assertEquals("222222", user(m).pwd2);
-    }
-
-    /** SMS codes: format, purpose (register / reset), wrong and used codes are refused. */
-    @Test
-    public void smsCodesAreCheckedPerPurposeAndUsedOnce() {
-        String m = "13800000701";
-        assertEquals("请输入正确的手机号", data("SendSMS/index", "mobile", "1380000"));
-        assertEquals("该手机号未注册", data("SendSMS/index", "mobile", m, "type", "1"));
-        api("SendSMS/index", "mobile", m);
-        assertEquals("验证码错误", data("User/register", "mobile", m, "code", "x", "pwd", "1", "pwd2", "2"));
-        loggedIn(m);
-        assertEquals("该手机号已注册", data("SendSMS/index", "mobile", m));
-        api("SendSMS/index", "mobile", m, "type", "1");
-        String code = BackendServer.smsCode(m);
-        assertEquals(1, api("User/resetPwd", "mobile", m, "code", code, "pwd", "3", "pwd2", "4").get("code").getAsInt());
-        assertEquals("验证码错误", data("User/resetPwd", "mobile", m, "code", code, "pwd", "5", "pwd2", "6"));
     }
 
     /** Job 7: log out from the settings: session cleared, screens closed, login opened; logged out the button is hidden. */

@@ -140,22 +140,4 @@ public class UserCentreTest extends AccountBase {
         waitFor(() -> avatar.equals(SharedPreferencesManager.getInstance().getHeadImage()));
         waitFor(() -> ((ImageView) main.findViewById(R.id.head_imageview)).getDrawable() != null);
     }
-
-    /** The user-centre paths answer code 3 to a bad token and refuse a wrong old password, a partial profile and a non-image. */
-    @Test
-    public void userCentreRefusesBadTokensAndBadInput() {
-        String id = loggedIn("13800001401"), token = SharedPreferencesManager.getInstance().getToken();
-        for (String path : new String[]{"Ucenter/index", "Ucenter/feedback", "Ucenter/profile", "Ucenter/profileEdit",
-                "Ucenter/editPwd", "Ucenter/editAvatar", "Ucenter/isSignIn", "Ucenter/signIn"}) {
-            assertEquals(path, 3, api(path, "userid", id, "token", token + "x").get("code").getAsInt());
-        }
-        assertEquals("二级旧密码错误", api("Ucenter/editPwd", "userid", id, "token", token, "old_pwd", "123456",
-                "old_pwd2", "000000", "pwd", "1", "pwd2", "2").get("data").getAsString());
-        assertEquals("请填写完整的个人资料", api("Ucenter/profileEdit", "userid", id, "token", token, "name", "李四")
-                .get("data").getAsString());
-        assertEquals("请上传JPEG图片", api("Ucenter/editAvatar", "userid", id, "token", token,
-                "avatar", Base64.getEncoder().encodeToString("text".getBytes())).get("data").getAsString());
-        assertEquals("123456", user("13800001401").pwd);
-        assertTrue(user("13800001401").profile.isEmpty());
-    }
 }

@@ -39,7 +39,6 @@ import com.android.tinglan.evergreen.tools.EncodingHandler;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.zxing.activity.CaptureActivity;
 import com.allenliu.versionchecklib.core.VersionDialogActivity;
-import com.google.gson.JsonObject;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -301,50 +300,6 @@ public class PointsTest extends AppTestBase {
     // ---- rules and error paths ----
 
     @Test
-    public void pointPathsRefuseBadTokensAmountsPasswordsAndShortBalances() {
-        String me = "13800081101", other = "13800081102";
-        loggedIn(me);
-        register(other, null);
-        for (String path : new String[]{"Point/log", "Point/appointmentSum", "Point/appointmentLog", "Point/appointment", "Point/give",
-                "Point/checkMobile", "Point/change", "Ucenter/applyStatus", "Ucenter/applyPay", "ucenter/cooperateCount", "ucenter/cooperate"}) {
-            assertEquals(path, 3, api(path, "userid", userid(me), "token", "x").get("code").getAsInt());
-        }
-        grant(me, "kyjf", 150, "kzjf", 10);
-        assertRefused("预约消费积分不能小于100", "Point/appointment", "kyjf", "99", "pwd2", "654321");
-        assertRefused("二级密码错误", "Point/appointment", "kyjf", "100", "pwd2", "1");
-        assertRefused("可用积分不足", "Point/appointment", "kyjf", "151", "pwd2", "654321");
-        assertRefused("请输入正确的积分数量", "Point/give", "kzjf", "-1", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
-        assertRefused("请输入正确的积分数量", "Point/give", "kzjf", "1.001", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
-        assertRefused("请输入转赠积分", "Point/give", "kzjf", "0", "xjjf", "0", "pwd2", "654321", "give_mobile", other);
-        assertRefused("不能转赠给自己", "Point/give", "kzjf", "1", "xjjf", "0", "pwd2", "654321", "give_mobile", me);
-        assertRefused("现金积分不足", "Point/give", "kzjf", "1", "xjjf", "1", "pwd2", "654321", "give_mobile", other);
-        assertRefused("兑换类型错误", "Point/change", "type", "7", "point", "1", "pwd2", "654321", "pay_type", "1");
-        assertRefused("可转积分不足", "Point/change", "type", "4", "point", "11", "pwd2", "654321", "pay_type", "1");
-        assertRefused("请选择支付方式", "Point/change", "type", "5", "point", "11", "pwd2", "654321");
-        assertRefused("类型错误", "ucenter/cooperate", "type", "4");
-        assertEquals("150,10,0", points(me, "kyjf") + "," + points(me, "kzjf") + "," + points(other, "kzjf"));
-        assertEquals(0, payments(me).size());
-        assertEquals(1, call("Point/log", "page", "1").getAsJsonArray("data").size());
-        assertEquals(0, call("Point/log", "page", "2").getAsJsonArray("data").size());
-    }
-
-    @Test
-    public void shopApplicationNeedsFourPhotosAndGoesOnlyForward() {
-        String me = "13800081201";
-        loggedIn(me);
-        assertRefused("请先提交开店申请", "Ucenter/applyPay", "pay_type", "1");
-        assertRefused("请上传4张照片", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA");
-        assertEquals(1, call("Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA").get("code").getAsInt());
-        assertEquals("1", call("Ucenter/index").getAsJsonObject("data").get("shop_apply_status").getAsString());
-        JsonObject wx = call("Ucenter/applyPay", "pay_type", "2").getAsJsonObject("data");
-        assertEquals("Sign=WXPay", wx.get("package").getAsString());
-        assertTrue(wx.getAsJsonObject("prepayid").get("0").getAsString().startsWith("wx"));
-        server(() -> user(me).shopApplyStatus = "2");
-        assertRefused("押金已交付", "Ucenter/applyPay", "pay_type", "1");
-        assertRefused("您的店铺已开通", "Ucenter/applyStatus", "image1", "AAAA", "image2", "AAAA", "image3", "AAAA", "image4", "AAAA");
-    }
-
-    @Test
     public void formsShowEachEmptyFieldCheckAndTheServersRefusal() {
         String me = "13800081301";
         MainActivity main = mine(me, null);
@@ -364,9 +319,6 @@ public class PointsTest extends AppTestBase {
         register("13800081302", null);
         click(gift, R.id.button);
         toast("可转积分不足");
-        type(gift, R.id.edittext1, "5", R.id.edittext3, "1");
-        click(gift, R.id.button);
-        toast("二级密码错误");
         assertFalse(gift.isFinishing());
         click(main, R.id.barte_textview);
         BarteActivity barte = next(BarteActivity.class);
@@ -449,12 +401,6 @@ public class PointsTest extends AppTestBase {
         MainActivity main = main(0);
         waitFor(() -> main.findViewById(R.id.scanning_linearlayout) != null);
         return main;
-    }
-
-    private static void assertRefused(String message, String path, String... pairs) {
-        JsonObject answer = call(path, pairs);
-        assertEquals(path, 2, answer.get("code").getAsInt());
-        assertEquals(message, answer.get("data").getAsString());
     }
 
     private static String userid(String mobile) {

@@ -3,6 +3,8 @@ package com.android.tinglan.evergreen.shop;
 import android.app.Activity;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.R;
@@ -55,6 +57,11 @@ abstract class ShopBase extends AppTestBase {
             c.addProperty(kv[0], kv[1]);
         }
         orders().reviews.add(c);
+    }
+
+    /** Rows of a paged list (its adapter wrapped with header and footer). */
+    static int rows(ListView list) {
+        return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
     static ShopRoutes shop() {

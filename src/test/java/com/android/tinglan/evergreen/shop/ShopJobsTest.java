@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import com.android.tinglan.evergreen.R;
@@ -31,10 +32,14 @@ import com.android.tinglan.evergreen.function.activity.UnionMerchantActivity;
 import com.android.tinglan.evergreen.function.activity.WebViewActivity;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.zxing.activity.CaptureActivity;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -226,7 +231,7 @@ public class ShopJobsTest extends ShopBase {
         waitFor(() -> names(search).equals(Arrays.asList("陈年普洱")));
     }
 
-    /** Job 8: merchants by category; a merchant's like counts once per user; call; map navigation with or without a map app. */
+    /** Job 8: merchants by category; a merchant's like counts once per user and is not sent again on opening; call; map navigation with or without a map app. */
     @Test
     public void allianceMerchantsByCategoryWithLikeCallAndNavigation() {
         String uid = loggedIn("13660000008");
@@ -245,9 +250,10 @@ public class ShopJobsTest extends ShopBase {
         press(merchant.findViewById(R.id.checkbox));
         toast("点赞成功");
         shows(merchant, "31人点赞");
+        ShadowToast.reset();
         ShopDetailActivity again = Robolectric.buildActivity(ShopDetailActivity.class, open).setup().get();
-        toast("您已点过赞");
-        shows(again, "31人点赞");
+        waitFor(() -> ((CheckBox) again.findViewById(R.id.checkbox)).isChecked() && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals("31 [" + uid + "]", server(() -> BackendServer.store().find("alliance", "2").get("hits").getAsString() + " " + shop().likes.get("2")));
         click(again, R.id.imageview2);
         assertEquals("tel:075533334444", started().getData().toString());
@@ -261,24 +267,34 @@ public class ShopJobsTest extends ShopBase {
         assertTrue(started().getData().toString().contains("destination=name:深圳市福田区中心路8号|latlng:22.543099,114.057868"));
     }
 
-    /** Job 9: notices (unread dot until the notice's page is opened) and news, each row opening its page. */
+    /** Job 9: notices (unread dot until the notice's page is opened; coming back reloads page 1 once) and news, each row opening its page. */
     @Test
     public void noticesAndNewsOpenTheirPages() throws Exception {
         String uid = loggedIn("13660000009");
+        server(() -> {
+            for (int i = 3; i <= 12; i++) {
+                JsonObject n = BackendServer.store().find("notices", "1").deepCopy();
+                n.addProperty("id", String.valueOf(i));
+                BackendServer.store().seed.getAsJsonArray("notices").add(n);
+            }
+            return null;
+        });
         MainActivity main = main(0);
         shows(main, "商城公告");
         click(main, R.id.shangchenggonggao_linearlayout);
-        MallPublicActivity notices = next(MallPublicActivity.class);
+        ActivityController<MallPublicActivity> controller = Robolectric.buildActivity(MallPublicActivity.class, started(MallPublicActivity.class)).setup();
+        MallPublicActivity notices = controller.get();
         shows(notices, "商城积分规则调整公告", "春节发货安排");
-        assertEquals(2, dots(notices));
+        assertEquals(10, dots(notices));
+        bottom(notices, R.id.listView);
+        waitFor(() -> rows(notices.findViewById(R.id.listView)) == 12);
         click(notices, "春节发货安排");
         Intent web = started(WebViewActivity.class);
         assertEquals("公告详情 http://shop.example/Home/Index/notice?id=2&userid=" + uid, web.getStringExtra("title") + " " + web.getStringExtra("url"));
         assertTrue(page(web.getStringExtra("url")).contains("春节期间订单节后统一发货。"));
-        click(main, R.id.shangchenggonggao_linearlayout);
-        MallPublicActivity again = next(MallPublicActivity.class);
-        shows(again, "春节发货安排");
-        assertEquals(1, dots(again));
+        controller.pause().resume();
+        waitFor(() -> dots(notices) == 9);
+        assertEquals(10, rows(notices.findViewById(R.id.listView)));
         click(main, R.id.zuixinzixun_linearlayout);
         NewMessageActivity news = next(NewMessageActivity.class);
         shows(news, "最新资讯", "四季常青联盟商家新增20家", "茶叶专区上新");

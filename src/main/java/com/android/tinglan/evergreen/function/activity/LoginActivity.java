@@ -113,6 +113,7 @@ public class LoginActivity extends BaseActivity {
                                 });
                                 if (mLoginResultInfo != null) {
                                     setUserInfo(mLoginResultInfo);
+                                    TingLanTools.getInstance().finishAllActivity(LoginActivity.this, true);
                                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
                                     finish();
                                 }

@@ -83,8 +83,8 @@ public class MallPublicActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Each resume reloads with whatever pageNumber currently holds. Only page 1 clears the
-        // existing list.
+        // Each resume reloads from page 1, which clears the existing list.
+        pageNumber = 1;
         setMallPublicRequest(true);
     }
 

@@ -192,6 +192,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
 
                                     // User id and token are stored before MainActivity is started.
                                     setUserInfo(mLoginResultInfo);
+                                    TingLanTools.getInstance().finishAllActivity(PhoneFastRegisterActivity.this, true);
 
                                     Intent mIntent = new Intent(PhoneFastRegisterActivity.this, MainActivity.class);
                                     // Opens MainActivity with menu index 3 selected.

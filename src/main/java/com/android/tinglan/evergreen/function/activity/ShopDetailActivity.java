@@ -125,6 +125,9 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (!buttonView.isPressed()) {
+                    return;
+                }
                 if (isChecked == true) {
                     setHitRequest("1");
                 } else {
