@@ -10,6 +10,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
 import com.android.tinglan.evergreen.R;
 import com.android.tinglan.evergreen.function.activity.AllProductActivity;
 import com.android.tinglan.evergreen.function.activity.IWantShareActivity;
@@ -45,14 +49,17 @@ import org.json.JSONObject;
  */
 public class HomePageFragment extends Fragment implements View.OnClickListener {
 
-    private ListView listview;
+    @BindView(R.id.listview)
+    ListView listview;
+    Unbinder unbinder;
+
     private HomePageAdapter mHomePageAdapter;
     private HomePageTopResultSonInfo mInfo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_home_page, container, false);
-        listview = (ListView) view.findViewById(R.id.listview);
+        unbinder = ButterKnife.bind(this, view);
         mHomePageAdapter = new HomePageAdapter(getActivity());
         mHomePageAdapter.setOnClickListener(this);
         listview.setAdapter(mHomePageAdapter);
@@ -238,5 +245,11 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
             mHomePageAdapter.notifyDataSetChanged();
             setHomePageRequest();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
     }
 }

@@ -14,6 +14,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
 import com.android.tinglan.evergreen.R;
 import com.android.tinglan.evergreen.function.activity.AboutIntegralActivity;
 import com.android.tinglan.evergreen.function.activity.AddressActivity;
@@ -53,34 +58,36 @@ import network.NetworkRequest;
  * 我的: profile and point balances (Ucenter/index), avatar upload (Ucenter/editAvatar) and the
  * entries to the user's own screens. Without a token every entry but the settings opens the login.
  */
-public class MineFragment extends Fragment implements View.OnClickListener, NetworkListener {
+public class MineFragment extends Fragment implements NetworkListener {
 
     private static final int PICK_IMAGE = 1;
-    private static final int[] CLICK_IDS = {R.id.head_imageview, R.id.mobile_textview, R.id.setting_textview,
-            R.id.all_order_textview, R.id.order_textview1, R.id.order_textview2, R.id.order_textview3, R.id.order_textview4,
-            R.id.favourite_textview, R.id.address_textview, R.id.jiaoyijilu_textview, R.id.cooperate_textview,
-            R.id.share_textview, R.id.open_shop_textview, R.id.zhuanzeng_textview, R.id.xiaofeizhuanzeng_textview,
-            R.id.barte_textview, R.id.integral_textview1, R.id.integral_textview3, R.id.integral_textview4,
-            R.id.integral_textview5, R.id.integral_textview6, R.id.person_info_textview, R.id.password_textview};
 
-    private ImageView headImageview;
-    private TextView mobileTextview;
-    private TextView gradeTextview;
-    private TextView[] jiFenTextviews;
+    @BindView(R.id.head_imageview)
+    ImageView headImageview;
+    @BindView(R.id.mobile_textview)
+    TextView mobileTextview;
+    @BindView(R.id.grade_textview)
+    TextView gradeTextview;
+    @BindView(R.id.kyjf_textview)
+    TextView kyjfTextview;
+    @BindView(R.id.kzjf_textview)
+    TextView kzjfTextview;
+    @BindView(R.id.ywjf_textview)
+    TextView ywjfTextview;
+    @BindView(R.id.fljf_textview)
+    TextView fljfTextview;
+    @BindView(R.id.xjjf_textview)
+    TextView xjjfTextview;
+    @BindView(R.id.xfjf_textview)
+    TextView xfjfTextview;
+    Unbinder unbinder;
+
     private PersonSonInfo mPersonSonInfo;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
-        headImageview = (ImageView) view.findViewById(R.id.head_imageview);
-        mobileTextview = (TextView) view.findViewById(R.id.mobile_textview);
-        gradeTextview = (TextView) view.findViewById(R.id.grade_textview);
-        jiFenTextviews = new TextView[]{(TextView) view.findViewById(R.id.kyjf_textview), (TextView) view.findViewById(R.id.kzjf_textview),
-                (TextView) view.findViewById(R.id.ywjf_textview), (TextView) view.findViewById(R.id.fljf_textview),
-                (TextView) view.findViewById(R.id.xjjf_textview), (TextView) view.findViewById(R.id.xfjf_textview)};
-        for (int id : CLICK_IDS) {
-            view.findViewById(id).setOnClickListener(this);
-        }
+        unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
@@ -152,14 +159,20 @@ public class MineFragment extends Fragment implements View.OnClickListener, Netw
             return;
         }
         //1正确，2错误，3登录失效
-        if ("3".equals(mBaseResultInfo.getCode())) {
-            TingLanTools.getInstance().finishAll(getActivity());
-            return;
-        }
-        Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
-        if ("1".equals(mBaseResultInfo.getCode())) {
-            // The new avatar path comes back with the person info.
-            setPersonInfoRequest();
+        switch (Integer.parseInt(mBaseResultInfo.getCode())) {
+            case 1:
+                Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
+                // The new avatar path comes back with the person info.
+                setPersonInfoRequest();
+                break;
+            case 2:
+                // code=2时，直接吐司提示用户
+                Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
+                break;
+            case 3:
+                //重新去登录
+                TingLanTools.getInstance().finishAll(getActivity());
+                break;
         }
     }
 
@@ -167,18 +180,25 @@ public class MineFragment extends Fragment implements View.OnClickListener, Netw
         mPersonSonInfo = info;
         mobileTextview.setText(info.getMobile());
         gradeTextview.setText(info.getGrade());
-        String[] jiFen = {info.getKyjf(), info.getKzjf(), info.getYwjf(), info.getFljf(), info.getXjjf(), info.getXfjf()};
-        for (int i = 0; i < jiFen.length; i++) {
-            jiFenTextviews[i].setText(jiFen[i]);
-        }
+        kyjfTextview.setText(info.getKyjf());
+        kzjfTextview.setText(info.getKzjf());
+        ywjfTextview.setText(info.getYwjf());
+        fljfTextview.setText(info.getFljf());
+        xjjfTextview.setText(info.getXjjf());
+        xfjfTextview.setText(info.getXfjf());
         if (info.getAvatar() != null && !"".equals(info.getAvatar())) {
             SharedPreferencesManager.getInstance().setHeadImage(info.getAvatar());
             Glide.with(this).load("http://api.example/" + info.getAvatar()).apply(TingLanApplication.options).into(headImageview);
         }
     }
 
-    @Override
-    public void onClick(View v) {
+    @OnClick({R.id.head_imageview, R.id.mobile_textview, R.id.setting_textview, R.id.all_order_textview,
+            R.id.order_textview1, R.id.order_textview2, R.id.order_textview3, R.id.order_textview4, R.id.favourite_textview,
+            R.id.address_textview, R.id.jiaoyijilu_textview, R.id.cooperate_textview, R.id.share_textview,
+            R.id.open_shop_textview, R.id.zhuanzeng_textview, R.id.xiaofeizhuanzeng_textview, R.id.barte_textview,
+            R.id.integral_textview1, R.id.integral_textview3, R.id.integral_textview4, R.id.integral_textview5,
+            R.id.integral_textview6, R.id.person_info_textview, R.id.password_textview})
+    public void onViewClicked(View v) {
         Intent mIntent = new Intent();
         if (v.getId() == R.id.setting_textview) {
             mIntent.setClass(getActivity(), SettingActivity.class);
@@ -281,5 +301,6 @@ public class MineFragment extends Fragment implements View.OnClickListener, Netw
     public void onDestroyView() {
         super.onDestroyView();
         NetworkManager.getInstance().removeNetworkListener(this);
+        unbinder.unbind();
     }
 }
