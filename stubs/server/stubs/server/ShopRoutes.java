@@ -296,7 +296,7 @@ public class ShopRoutes {
     }
 
     /** The row's key equals the value; an empty value matches every row. */
-    private static boolean is(JsonObject o, String key, String value) {
+    static boolean is(JsonObject o, String key, String value) {
         return value.isEmpty() || o.has(key) && o.get(key).getAsString().equals(value);
     }
 

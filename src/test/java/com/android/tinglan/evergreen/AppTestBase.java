@@ -1,5 +1,6 @@
 package com.android.tinglan.evergreen;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import com.android.tinglan.evergreen.tools.TingLanTools;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -66,6 +68,15 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         BackendServer.stop();
+    }
+
+    /**
+     * The location permission is held, as once granted at the home page's prompt (a prompt would be one more started intent); no
+     * position is known unless a test gives one.
+     */
+    @Before
+    public void grantLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     }
 
     /**

@@ -1,8 +1,16 @@
 package com.android.tinglan.evergreen.function.fragment;
 
+import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,6 +48,10 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.RequestParams;
 
+import java.io.IOException;
+import java.util.List;
+import java.util.Locale;
+
 import org.apache.http.Header;
 import org.json.JSONObject;
 
@@ -48,6 +60,8 @@ import org.json.JSONObject;
  * grid). The header's clicks come back here.
  */
 public class HomePageFragment extends Fragment implements View.OnClickListener {
+
+    private static final int REQUEST_LOCATION = 1;
 
     @BindView(R.id.listview)
     ListView listview;
@@ -63,12 +77,54 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         mHomePageAdapter = new HomePageAdapter(getActivity());
         mHomePageAdapter.setOnClickListener(this);
         listview.setAdapter(mHomePageAdapter);
+        // Without the permission the home data is asked at once, and again once it is granted.
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, REQUEST_LOCATION);
+        } else {
+            setLocation();
+        }
         setHomePageRequest();
         return view;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_LOCATION && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            setLocation();
+            setHomePageRequest();
+        }
+    }
+
     /**
-     * 首页数据: the chosen city and the stored location pick the near shops.
+     * 定位: the device's last known position (GPS, else network) and its city from the Geocoder,
+     * named as the city list names it ("深圳市" is stored as "深圳"). Without a fix nothing is
+     * stored.
+     */
+    private void setLocation() {
+        LocationManager mLocationManager = (LocationManager) getActivity().getSystemService(Context.LOCATION_SERVICE);
+        Location mLocation = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (mLocation == null) {
+            mLocation = mLocationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+        }
+        if (mLocation == null) {
+            return;
+        }
+        SharedPreferencesManager.getInstance().setLatitude(String.valueOf(mLocation.getLatitude()));
+        SharedPreferencesManager.getInstance().setLongitude(String.valueOf(mLocation.getLongitude()));
+        try {
+            List<Address> mList = new Geocoder(getActivity(), Locale.CHINA).getFromLocation(mLocation.getLatitude(), mLocation.getLongitude(), 1);
+            if (mList != null && mList.size() > 0 && mList.get(0).getLocality() != null) {
+                String city = mList.get(0).getLocality();
+                SharedPreferencesManager.getInstance().setCity(city.endsWith("市") ? city.substring(0, city.length() - 1) : city);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 首页数据: the chosen city and the stored location pick the near shops, nearest first.
      */
     private void setHomePageRequest() {
         RequestParams params = new RequestParams();
