@@ -9,4 +9,9 @@ public class BaseInfo {
     public String getCode() {
         return code;
     }
+
+    /** The answer's code as a number; 0 (no known code) when the body did not parse or holds no numeric code. */
+    public static int codeOf(BaseInfo info) {
+        return info != null && info.code != null && info.code.matches("\\d+") ? Integer.parseInt(info.code) : 0;
+    }
 }

@@ -210,7 +210,7 @@ public class OrderJobsTest extends AppTestBase {
         waitFor(d::isFinishing);
         assertEquals(2, statusOf(paid));
         OrderDetailActivity d2 = detail(list, "天然洗衣液");
-        waitFor(() -> d2.findViewById(R.id.button1).getVisibility() == View.VISIBLE);
+        waitFor(() -> !loading());
         click(d2.findViewById(R.id.button1));
         waitFor(d2::isFinishing);
         assertTrue(ordersOf(uid).stream().noneMatch(o -> o.id.equals(deleted)));
@@ -325,11 +325,13 @@ public class OrderJobsTest extends AppTestBase {
 
     /** The row of the list that shows the text, scrolled to: the view that takes its clicks. */
     static View row(ListView list, String text) {
-        waitFor(() -> !loading());
-        for (int i = 0; byText(list, text) == null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            waitFor(() -> !list.isLayoutRequested());
-        }
+        waitFor(() -> {
+            for (int i = 0; byText(list, text) == null && i < list.getCount(); i++) {
+                list.setSelection(i);
+                waitFor(() -> !list.isLayoutRequested());
+            }
+            return !loading() && byText(list, text) != null;
+        });
         View row = byText(list, text);
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();

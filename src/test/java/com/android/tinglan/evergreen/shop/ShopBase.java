@@ -75,7 +75,7 @@ abstract class ShopBase extends AppTestBase {
     /** A logged-in user whose cart holds the goods (added as its web page's form does) opens it from the cart tab. */
     static ProductDetailActivity detail(String mobile, String goodid, String size) throws Exception {
         loggedIn(mobile);
-        String url = "http://shop.example/Webapp/Good/detail?userid=" + session("userid") + "&token=" + session("token") + "&id=" + goodid;
+        String url = "https://shop.example/Webapp/Good/detail?userid=" + session("userid") + "&token=" + session("token") + "&id=" + goodid;
         assertTrue(page(url).contains("<form method=\"post\" action=\"/Api/Cart/add\">"));
         call("Cart/add", "goodid", goodid, "size", size, "num", "1");
         MainActivity main = main(2);

@@ -88,7 +88,7 @@ public class ShopJobsTest extends ShopBase {
             }
         }
         Intent web = started(WebViewActivity.class);
-        assertEquals("http://mall.example/Webapp/Good/detail?userid=&token=&id=1", web.getStringExtra("url"));
+        assertEquals("https://mall.example/Webapp/Good/detail?userid=&token=&id=1", web.getStringExtra("url"));
         assertTrue(page(web.getStringExtra("url")).contains("<h3>高山绿茶</h3>"));
     }
 
@@ -290,7 +290,7 @@ public class ShopJobsTest extends ShopBase {
         waitFor(() -> rows(notices.findViewById(R.id.listView)) == 12);
         click(notices, "春节发货安排");
         Intent web = started(WebViewActivity.class);
-        assertEquals("公告详情 http://shop.example/Home/Index/notice?id=2&userid=" + uid, web.getStringExtra("title") + " " + web.getStringExtra("url"));
+        assertEquals("公告详情 https://shop.example/Home/Index/notice?id=2&userid=" + uid, web.getStringExtra("title") + " " + web.getStringExtra("url"));
         assertTrue(page(web.getStringExtra("url")).contains("春节期间订单节后统一发货。"));
         controller.pause().resume();
         waitFor(() -> dots(notices) == 9);

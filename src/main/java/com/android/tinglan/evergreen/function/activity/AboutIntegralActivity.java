@@ -178,7 +178,7 @@ public class AboutIntegralActivity extends BaseActivity {
         AsyncHttpClient client;
         try {
             client = new AsyncHttpClient();
-            client.post("http://server.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://server.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -187,7 +187,7 @@ public class AboutIntegralActivity extends BaseActivity {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        int code = Integer.parseInt(mBaseInfo.getCode());
+                        int code = BaseInfo.codeOf(mBaseInfo);
                         switch (code) {
                             case 1:
 

@@ -170,7 +170,7 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
         try {
             //创建异步请求对象
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
@@ -180,7 +180,7 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 toastMessage(response);
                                 finish();
@@ -215,7 +215,7 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
             //创建异步请求对象
             AsyncHttpClient client = new AsyncHttpClient();
             Log.e("TAG", params.toString());
-            client.post("http://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
@@ -225,7 +225,7 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             //当code为1的时候请求成功
                             case 1:
                                 DiQuInfo mDiQuInfo = JsonUtil.fromJson(response, new TypeReference<DiQuInfo>() {

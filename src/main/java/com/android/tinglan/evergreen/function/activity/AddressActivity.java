@@ -89,7 +89,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Item
         try {
             //创建异步请求对象
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers,
                                       byte[] responseBody) {
@@ -99,7 +99,7 @@ public class AddressActivity extends BaseActivity implements AddressAdapter.Item
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             //code为1，请求成功
                             case 1:
                                 if (requesttype == 1) {

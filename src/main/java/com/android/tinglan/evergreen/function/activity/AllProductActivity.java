@@ -169,7 +169,7 @@ public class AllProductActivity extends BaseActivity {
         // outside it.
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://api.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.get("https://api.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -180,9 +180,9 @@ public class AllProductActivity extends BaseActivity {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
                         // Code 1 parses the full product payload and code 2 shows the server's
-                        // data text as a toast. Any other code does nothing, and a non-numeric
-                        // code makes parseInt throw.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        // data text as a toast. Any other code does nothing, nor does a body
+                        // without a numeric code.
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://请求成功
                                 AllProductInfo mAllProductInfo = JsonUtil.fromJson(response, new TypeReference<AllProductInfo>() {
                                 });

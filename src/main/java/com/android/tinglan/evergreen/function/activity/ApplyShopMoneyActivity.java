@@ -191,7 +191,7 @@ public class ApplyShopMoneyActivity extends BaseActivity {
                         });
                         // 1 starts payment, 2 toasts the message in data, 3 calls finishAll. Any
                         // other code does nothing beyond closing the dialog.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 // payType is read when the response arrives, not when the request
                                 // was sent. For "1" data is a plain order string; for "2" it is an

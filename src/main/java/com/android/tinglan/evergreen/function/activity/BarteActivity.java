@@ -100,7 +100,7 @@ public class BarteActivity extends BaseActivity {
                         });
                         // 1 closes the screen with no toast. 2 toasts the message in data. 3 calls
                         // finishAll. Other codes leave the screen open with no feedback.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 finish();
                                 break;

@@ -279,7 +279,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
 
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             // success
                             case 1:
 

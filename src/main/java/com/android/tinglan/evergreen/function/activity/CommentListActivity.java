@@ -145,7 +145,7 @@ public class CommentListActivity extends BaseActivity {
     private void requestServiceGet(RequestParams params, String url) {
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         // The relative path passed as url is appended to this base.
-        final String serviceUrl = "http://shop.example/Api/";
+        final String serviceUrl = "https://shop.example/Api/";
 
         try {
             AsyncHttpClient client = new AsyncHttpClient();
@@ -167,7 +167,7 @@ public class CommentListActivity extends BaseActivity {
                     });
                     // Code 1 carries data, 2 carries a message to show, and 3 goes to finishAll.
                     // Any other code is ignored.
-                    switch (Integer.parseInt(mBaseInfo.getCode())) {
+                    switch (BaseInfo.codeOf(mBaseInfo)) {
                         case 1:
                             CommentListInfo mCommentListInfo = JsonUtil.fromJson(response, new TypeReference<CommentListInfo>() {
                             });

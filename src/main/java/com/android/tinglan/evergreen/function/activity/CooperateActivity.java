@@ -93,7 +93,7 @@ public class CooperateActivity extends BaseActivity {
         LoadingDialog.showLoading(CooperateActivity.this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient httpClient = new AsyncHttpClient();
-            httpClient.post("http://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
+            httpClient.post("https://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -102,7 +102,7 @@ public class CooperateActivity extends BaseActivity {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 CooperateInfo mCooperateInfo = JsonUtil.fromJson(response, new TypeReference<CooperateInfo>() {
                                 });

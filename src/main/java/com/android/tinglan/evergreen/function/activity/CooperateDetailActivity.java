@@ -119,7 +119,7 @@ public class CooperateDetailActivity extends BaseActivity implements PullToRefre
         LoadingDialog.showLoading(CooperateDetailActivity.this, getResources().getString(R.string.get_data_wait),false);
         try {
             AsyncHttpClient httpClient = new AsyncHttpClient();
-            httpClient.post("http://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
+            httpClient.post("https://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -129,7 +129,7 @@ public class CooperateDetailActivity extends BaseActivity implements PullToRefre
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (type) {
                                     case 1:

@@ -69,7 +69,7 @@ public class FeedBackActivity extends BaseActivity {
         LoadingDialog.showLoading(FeedBackActivity.this, getResources().getString(R.string.get_data_wait),false);
         try {
             AsyncHttpClient httpClient = new AsyncHttpClient();
-            httpClient.post("http://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
+            httpClient.post("https://api.example/Api/" + url, requestParams, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -78,7 +78,7 @@ public class FeedBackActivity extends BaseActivity {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 finish();
                                 break;

@@ -260,7 +260,7 @@ public class FindPasswordActivity extends BaseActivity {
                         // Server code 1 is success: type 1 starts the resend countdown and type 2
                         // closes this screen. Code 2 shows the server's message, and code 3 calls
                         // finishAll. Any other code does nothing once the dialog has closed.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (type) {
                                     case 1:

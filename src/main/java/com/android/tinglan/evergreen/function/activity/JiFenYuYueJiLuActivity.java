@@ -159,7 +159,7 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
                         });
                         // The code must be a numeric string. 1 is success, 2 shows the server's
                         // data text as a toast, and 3 calls finishAll. Any other code is ignored.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (type) {
                                     case 1:

@@ -150,7 +150,7 @@ public class JiaoYiJiLuActivity extends BaseActivity {
                         });
                         // The code must be a numeric string. 1 is success, 2 shows the server's
                         // data text as a toast, and 3 calls finishAll. Any other code is ignored.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 JiaoYiJiLuInfo mJiaoYiJiLuInfo = JsonUtil.fromJson(response, new TypeReference<JiaoYiJiLuInfo>() {
                                 });

@@ -105,7 +105,7 @@ public class LoginActivity extends BaseActivity {
                         });
                         // Code 1 is success and code 2 is failure, with a message in data; any
                         // other code does nothing.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://登录成功
                                 // The same body is parsed again as LoginResultInfo to read the
                                 // user data.

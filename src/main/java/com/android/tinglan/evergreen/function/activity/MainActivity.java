@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity implements BottomMenuBar.Listener
                                         new TypeReference<BaseInfo>() {
                                         });
                                 //1正确，2错误，3登录失效
-                                switch (Integer.parseInt(mBaseInfo.getCode())) {
+                                switch (BaseInfo.codeOf(mBaseInfo)) {
                                     case 1:
                                         BaseResultInfo mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                                         });

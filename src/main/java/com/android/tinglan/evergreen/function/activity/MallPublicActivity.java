@@ -163,7 +163,7 @@ public class MallPublicActivity extends BaseActivity {
                                         new TypeReference<BaseInfo>() {
                                         });
                                 //1正确，2错误，3登录失效
-                                switch (Integer.parseInt(mBaseInfo.getCode())) {
+                                switch (BaseInfo.codeOf(mBaseInfo)) {
                                     case 1:
                                         MallPublicInfo mMallPublicInfo = JsonUtil.fromJson(response, new TypeReference<MallPublicInfo>() {
                                         });

@@ -176,7 +176,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
     private void requestServiceGet(RequestParams params, String url, final int postType) {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     isRefresh = false;
@@ -185,7 +185,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
                     Log.e("TAG", response);
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {});
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (postType) {
                                     case 1:

@@ -205,7 +205,7 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
 
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://成功
                                 switch (type) {
                                     case 1:

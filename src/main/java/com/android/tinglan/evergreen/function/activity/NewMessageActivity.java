@@ -121,7 +121,7 @@ public class NewMessageActivity extends BaseActivity {
     private void requestServiceGet(RequestParams params, String url) {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -132,7 +132,7 @@ public class NewMessageActivity extends BaseActivity {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
 
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://成功
                                 MallPublicInfo mMallPublicInfo = JsonUtil.fromJson(response, new TypeReference<MallPublicInfo>() {
                                 });

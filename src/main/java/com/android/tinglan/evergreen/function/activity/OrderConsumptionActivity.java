@@ -77,7 +77,7 @@ public class OrderConsumptionActivity extends BaseActivity {
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://app.example/Api/" + path, params, new AsyncHttpResponseHandler() {
+            client.post("https://app.example/Api/" + path, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -86,7 +86,7 @@ public class OrderConsumptionActivity extends BaseActivity {
                     if (mResult != null && !"".equals(mResult)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(mResult, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 finish();
                                 break;

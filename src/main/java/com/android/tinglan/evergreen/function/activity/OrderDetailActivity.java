@@ -145,7 +145,7 @@ public class OrderDetailActivity extends Activity {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             Log.e("TAG", "request----" + url);
-            client.post("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -154,7 +154,7 @@ public class OrderDetailActivity extends Activity {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 2:
                                 toastMessage(response);
                                 break;

@@ -242,7 +242,7 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -251,7 +251,7 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 if (requestType == 1) {
                                     GuiGeInfo mGuiGeInfo = JsonUtil.fromJson(response, new TypeReference<GuiGeInfo>() {
@@ -494,7 +494,7 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -503,7 +503,7 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 toastMessage(response);
                                 break;

@@ -68,7 +68,7 @@ public class ShangJiaVersionActivity extends BaseActivity {
                 R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://shop.example/Api/" + url, params,
+            client.post("https://shop.example/Api/" + url, params,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,

@@ -172,7 +172,7 @@ public class ShopActivity extends BaseActivity {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             Log.e("TAG", "params----" + params);
-            client.post("http://shop.example/Api/" + url, params,
+            client.post("https://shop.example/Api/" + url, params,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,
@@ -184,7 +184,7 @@ public class ShopActivity extends BaseActivity {
                                 BaseInfo mBaseInfo = JsonUtil.fromJson(str, new TypeReference<BaseInfo>() {
                                 });
 
-                                switch (Integer.parseInt(mBaseInfo.getCode())) {
+                                switch (BaseInfo.codeOf(mBaseInfo)) {
                                     case 1:
                                         toastMessage(str);
 
@@ -250,7 +250,7 @@ public class ShopActivity extends BaseActivity {
         Log.e("TAG", "params------" + params.toString());
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://shop.example/Api/" + url, params,
+            client.get("https://shop.example/Api/" + url, params,
                     new AsyncHttpResponseHandler() {
                         @Override
                         public void onSuccess(int i, Header[] headers,
@@ -261,7 +261,7 @@ public class ShopActivity extends BaseActivity {
                             if (str != null && !"".equals(str)) {
                                 BaseInfo mBaseInfo = JsonUtil.fromJson(str, new TypeReference<BaseInfo>() {
                                 });
-                                switch (Integer.parseInt(mBaseInfo.getCode())) {
+                                switch (BaseInfo.codeOf(mBaseInfo)) {
                                     case 1:
                                         if (requestType == 1) {
                                             ShopInfo2 mShopInfo2 = JsonUtil.fromJson(str, new TypeReference<ShopInfo2>() {

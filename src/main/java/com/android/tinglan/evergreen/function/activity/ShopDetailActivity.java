@@ -151,7 +151,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
             AsyncHttpClient client = new AsyncHttpClient();
 
             Log.e("TAG", "params-----------" + params);
-            client.get("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -161,7 +161,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 mShopDetailInfo = JsonUtil.fromJson(response, new TypeReference<ShopDetailInfo>() {
                                 });
@@ -213,7 +213,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
             AsyncHttpClient client = new AsyncHttpClient();
 
             Log.e("TAG", "params-----------" + params);
-            client.post("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -223,7 +223,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 toastMessage(response);
                                 if (checkbox.isChecked()) {

@@ -158,7 +158,7 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
     private void requestServiceGet(RequestParams params, String url, final int type) {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.get("http://api.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.get("https://api.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();

@@ -106,7 +106,7 @@ public class UpdatePasswordActivity extends BaseActivity {
                         // The server's code decides the outcome. Both 1 and 3 close every activity
                         // through finishAll, and 2 shows the server's message. Any other code does
                         // nothing, because the loading dialog is already gone.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://成功
                                 TingLanTools.getInstance().finishAll(UpdatePasswordActivity.this);
                                 break;

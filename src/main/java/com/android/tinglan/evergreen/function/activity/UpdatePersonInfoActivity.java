@@ -120,7 +120,7 @@ public class UpdatePersonInfoActivity extends BaseActivity {
                         });
                         // Codes follow the same scheme as the other screens: 1 success, 2 message,
                         // 3 expired token. Any other value is ignored after the dialog closes.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://成功
                                 // On code 1, type decides the handling. Type 1 parses the body
                                 // again as PersonProfileInfo and fills the fields. Type 2 shows

@@ -77,7 +77,7 @@ public class XiaoFeiZhuanZengActivity extends Activity implements NetworkListene
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -86,7 +86,7 @@ public class XiaoFeiZhuanZengActivity extends Activity implements NetworkListene
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 finish();
                                 Intent mIntent = new Intent();

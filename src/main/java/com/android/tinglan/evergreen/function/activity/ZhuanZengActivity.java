@@ -88,7 +88,7 @@ public class ZhuanZengActivity extends BaseActivity {
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
-            client.post("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+            client.post("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
@@ -97,7 +97,7 @@ public class ZhuanZengActivity extends BaseActivity {
                     if (response != null && !"".equals(response)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                finish();
                                 break;

@@ -131,7 +131,7 @@ public class AllProductAdapter extends TTSBaseAdapter {
                 public void onClick(View v) {
                     Intent mIntent = new Intent();
                     mIntent.setClass(context, WebViewActivity.class);
-                    mIntent.putExtra("url", "http://mall.example/Webapp/Good/detail?userid="+SharedPreferencesManager.getInstance().getUserid()+"&token="+SharedPreferencesManager.getInstance().getToken()+"&id="+mGoodInfo.getId());
+                    mIntent.putExtra("url", "https://mall.example/Webapp/Good/detail?userid="+SharedPreferencesManager.getInstance().getUserid()+"&token="+SharedPreferencesManager.getInstance().getToken()+"&id="+mGoodInfo.getId());
                     context.startActivity(mIntent);
                 }
             });

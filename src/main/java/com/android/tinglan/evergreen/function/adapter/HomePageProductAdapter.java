@@ -136,7 +136,7 @@ public class HomePageProductAdapter extends TTSBaseAdapter {
                 public void onClick(View v) {
                     Intent mIntent = new Intent();
                     mIntent.setClass(context, WebViewActivity.class);
-                    mIntent.putExtra("url", "http://shop.example/Webapp/Good/detail?userid=" + SharedPreferencesManager.getInstance().getUserid() + "&token=" +
+                    mIntent.putExtra("url", "https://shop.example/Webapp/Good/detail?userid=" + SharedPreferencesManager.getInstance().getUserid() + "&token=" +
                             SharedPreferencesManager.getInstance().getToken() + "&id=" + mGoodInfo.getId());
                     context.startActivity(mIntent);
                 }
@@ -216,7 +216,7 @@ public class HomePageProductAdapter extends TTSBaseAdapter {
                     public void onClick(View v) {
                         Intent mIntent = new Intent();
                         mIntent.setClass(context, WebViewActivity.class);
-                        mIntent.putExtra("url", "http://shop.example/Webapp/Good/detail?userid=" + SharedPreferencesManager.getInstance().getUserid() + "&token=" +
+                        mIntent.putExtra("url", "https://shop.example/Webapp/Good/detail?userid=" + SharedPreferencesManager.getInstance().getUserid() + "&token=" +
                                 SharedPreferencesManager.getInstance().getToken() + "&id=" + mGoodInfo2.getId());
                         context.startActivity(mIntent);
                     }

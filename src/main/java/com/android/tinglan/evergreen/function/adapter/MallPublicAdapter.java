@@ -95,7 +95,7 @@ public class MallPublicAdapter extends TTSBaseAdapter{
                             title = "公告详情";
                             // The notice link also carries the user id from
                             // SharedPreferencesManager.
-                            url = "http://shop.example/Home/Index/notice?id=" + mMallPublicSonInfoList.get(position).getId() + "&userid=" + SharedPreferencesManager.getInstance().getUserid();
+                            url = "https://shop.example/Home/Index/notice?id=" + mMallPublicSonInfoList.get(position).getId() + "&userid=" + SharedPreferencesManager.getInstance().getUserid();
                             break;
                         case 2:
                             title = "资讯详情";

@@ -105,7 +105,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     // Both onSuccess and onFailure dismiss the loading dialog.
     LoadingDialog.showLoading(getActivity(), getResources().getString(R.string.get_data_wait), false);
     try {
-      new AsyncHttpClient().get("http://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
+      new AsyncHttpClient().get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
           LoadingDialog.dismissLoading();
           // Decodes the body with the platform default charset.

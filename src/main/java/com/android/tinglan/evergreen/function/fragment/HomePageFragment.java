@@ -131,7 +131,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
         params.put("areaid", SharedPreferencesManager.getInstance().getCityId());
         params.put("lng", SharedPreferencesManager.getInstance().getLongitude());
         params.put("lat", SharedPreferencesManager.getInstance().getLatitude());
-        requestService(params, "http://mall.example/Api/Index/index", 1);
+        requestService(params, "https://mall.example/Api/Index/index", 1);
     }
 
     /**
@@ -163,7 +163,7 @@ public class HomePageFragment extends Fragment implements View.OnClickListener {
                     BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                     });
                     //1正确，2错误，3登录失效
-                    switch (Integer.parseInt(mBaseInfo.getCode())) {
+                    switch (BaseInfo.codeOf(mBaseInfo)) {
                         case 1:
                             if (type == 1) {
                                 setHomePageInfo(response);

@@ -183,7 +183,7 @@ public class TheShoppingCartFragment extends Fragment implements CartAdapter.Ite
                         // Server code 1 means success, handled by request type. Code 2 shows the
                         // server's message, and code 3 sends the user back to log in. Any other
                         // code is ignored.
-                        switch (Integer.parseInt(mBaseInfo.getCode())) {
+                        switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (type) {
                                     case 1:

@@ -22,7 +22,7 @@ public class AboutJiFenRequest extends NetworkRequest {
 
     public AboutJiFenRequest(NetworkListener listener, String payType) {
         this.payType = payType;
-        setUrl("http://api.example/Api/Point/change");
+        setUrl("https://api.example/Api/Point/change");
         setRequestType(11);
         setListener(listener);
     }

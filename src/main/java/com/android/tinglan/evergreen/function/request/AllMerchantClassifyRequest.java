@@ -17,7 +17,7 @@ public class AllMerchantClassifyRequest extends NetworkRequest{
     public List<AllMerchantClassifyInfo> mAllMerchantClassifyInfoList = new ArrayList<AllMerchantClassifyInfo>();
 
     public AllMerchantClassifyRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Alliance/category");
+        setUrl("https://api.example/Api/Alliance/category");
         setRequestType(1);
         setListener(listener);
     }

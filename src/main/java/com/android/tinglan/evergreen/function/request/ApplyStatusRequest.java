@@ -16,7 +16,7 @@ public class ApplyStatusRequest extends NetworkRequest {
     public WeiXinPayInfo mWeiXinPayInfo = null;
 
     public ApplyStatusRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Ucenter/applyStatus");
+        setUrl("https://api.example/Api/Ucenter/applyStatus");
         setRequestType(11);
         setListener(listener);
     }

@@ -18,7 +18,7 @@ public class ClassificationRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public ClassificationRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Category/index");
+        setUrl("https://api.example/Api/Category/index");
         setRequestType(1);
         setListener(listener);
     }

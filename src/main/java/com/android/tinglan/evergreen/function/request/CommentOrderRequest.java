@@ -15,7 +15,7 @@ public class CommentOrderRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public CommentOrderRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Order/comment");
+        setUrl("https://api.example/Api/Order/comment");
         setRequestType(11);
         setListener(listener);
     }

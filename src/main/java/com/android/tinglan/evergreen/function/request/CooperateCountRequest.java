@@ -17,7 +17,7 @@ public class CooperateCountRequest extends NetworkRequest {
     public CooperateInfo mCooperateInfo = null;
 
     public CooperateCountRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/ucenter/cooperateCount");
+        setUrl("https://api.example/Api/ucenter/cooperateCount");
         setRequestType(11);
         setListener(listener);
     }

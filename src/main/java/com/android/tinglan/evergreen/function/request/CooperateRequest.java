@@ -17,7 +17,7 @@ public class CooperateRequest extends NetworkRequest {
     public CooperateDetailInfo mCooperateDetailInfo = null;
 
     public CooperateRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/ucenter/cooperate");
+        setUrl("https://api.example/Api/ucenter/cooperate");
         setRequestType(11);
         setListener(listener);
     }

@@ -17,7 +17,7 @@ public class CooperateRequest2 extends NetworkRequest {
     public CooperateDetailInfo2 mCooperateDetailInfo2 = null;
 
     public CooperateRequest2(NetworkListener listener) {
-        setUrl("http://api.example/Api/ucenter/cooperate");
+        setUrl("https://api.example/Api/ucenter/cooperate");
         setRequestType(11);
         setListener(listener);
     }

@@ -14,7 +14,7 @@ public class DeleteOrderRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public DeleteOrderRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Order/del");
+        setUrl("https://api.example/Api/Order/del");
         setRequestType(11);
         setListener(listener);
     }

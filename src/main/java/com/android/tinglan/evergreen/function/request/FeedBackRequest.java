@@ -14,7 +14,7 @@ public class FeedBackRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public FeedBackRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Ucenter/feedback");
+        setUrl("https://api.example/Api/Ucenter/feedback");
         setRequestType(11);
         setListener(listener);
     }

@@ -14,7 +14,7 @@ public class FindPasswordRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public FindPasswordRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/User/resetPwd");
+        setUrl("https://api.example/Api/User/resetPwd");
         setRequestType(11);
         setListener(listener);
     }

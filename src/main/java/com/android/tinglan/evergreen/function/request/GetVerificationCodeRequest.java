@@ -14,7 +14,7 @@ public class GetVerificationCodeRequest extends NetworkRequest {
     public GetVerificationCodeInfo mGetVerificationCodeInfo = null;
 
     public GetVerificationCodeRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/SendSMS/index");
+        setUrl("https://api.example/Api/SendSMS/index");
         setRequestType(11);
         setListener(listener);
     }

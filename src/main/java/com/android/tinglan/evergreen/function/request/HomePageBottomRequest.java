@@ -18,7 +18,7 @@ public class HomePageBottomRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public HomePageBottomRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/User/login");
+        setUrl("https://api.example/Api/User/login");
         setRequestType(11);
         setListener(listener);
     }

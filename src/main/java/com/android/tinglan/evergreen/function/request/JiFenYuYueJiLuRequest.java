@@ -17,7 +17,7 @@ public class JiFenYuYueJiLuRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public JiFenYuYueJiLuRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Point/appointmentLog");
+        setUrl("https://api.example/Api/Point/appointmentLog");
         setRequestType(11);
         setListener(listener);
     }

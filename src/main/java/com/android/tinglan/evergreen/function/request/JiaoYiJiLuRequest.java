@@ -17,7 +17,7 @@ public class JiaoYiJiLuRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public JiaoYiJiLuRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Point/log");
+        setUrl("https://api.example/Api/Point/log");
         setRequestType(11);
         setListener(listener);
     }

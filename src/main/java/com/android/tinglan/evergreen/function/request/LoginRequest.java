@@ -17,7 +17,7 @@ public class LoginRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public LoginRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/User/login");
+        setUrl("https://api.example/Api/User/login");
         setRequestType(11);
         setListener(listener);
     }

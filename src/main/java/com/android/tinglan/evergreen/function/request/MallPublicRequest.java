@@ -17,7 +17,7 @@ public class MallPublicRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public MallPublicRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Notice/index");
+        setUrl("https://api.example/Api/Notice/index");
         setRequestType(1);
         setListener(listener);
     }

@@ -14,7 +14,7 @@ public class MyOrderPayRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public MyOrderPayRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Order/pay");
+        setUrl("https://api.example/Api/Order/pay");
         setRequestType(11);
         setListener(listener);
     }

@@ -14,7 +14,7 @@ public class MyOrderReceiveRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public MyOrderReceiveRequest(NetworkListener listener) {
-        setUrl("http://api.example/Api/Order/receive");
+        setUrl("https://api.example/Api/Order/receive");
         setRequestType(11);
         setListener(listener);
     }

@@ -14,7 +14,7 @@ public class MyOrderRequest extends NetworkRequest {
     public MyOrderInfo mMyOrderInfo = null;
 
     public MyOrderRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Order/index");
+        setUrl("https://shop.example/Api/Order/index");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -15,7 +15,7 @@ public class NewMessageRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public NewMessageRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/News/index");
+        setUrl("https://shop.example/Api/News/index");
         setRequestType(1);
         setListener(networkListener);
     }

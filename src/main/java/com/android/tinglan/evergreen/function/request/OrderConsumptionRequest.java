@@ -12,7 +12,7 @@ public class OrderConsumptionRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public OrderConsumptionRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Point/appointment");
+        setUrl("https://shop.example/Api/Point/appointment");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -14,7 +14,7 @@ public class OrderDetailRequest extends NetworkRequest {
     public MyOrderDetailInfo mMyOrderDetailInfo = null;
 
     public OrderDetailRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Order/detail");
+        setUrl("https://shop.example/Api/Order/detail");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -15,7 +15,7 @@ public class PersonInfoRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public PersonInfoRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Ucenter/index");
+        setUrl("https://shop.example/Api/Ucenter/index");
         setRequestType(11);
         setListener(networkListener);
     }

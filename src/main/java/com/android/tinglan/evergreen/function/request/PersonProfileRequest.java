@@ -14,7 +14,7 @@ public class PersonProfileRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public PersonProfileRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Ucenter/profile");
+        setUrl("https://shop.example/Api/Ucenter/profile");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -14,7 +14,7 @@ public class RegisterRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public RegisterRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/User/register");
+        setUrl("https://shop.example/Api/User/register");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -15,7 +15,7 @@ public class ShopDetailRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public ShopDetailRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Alliance/detail");
+        setUrl("https://shop.example/Api/Alliance/detail");
         setRequestType(1);
         setListener(networkListener);
     }

@@ -15,7 +15,7 @@ public class UnionMerchantRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public UnionMerchantRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Alliance/index");
+        setUrl("https://shop.example/Api/Alliance/index");
         setRequestType(1);
         setListener(networkListener);
     }

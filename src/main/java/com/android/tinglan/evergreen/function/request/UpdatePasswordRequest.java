@@ -12,7 +12,7 @@ public class UpdatePasswordRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public UpdatePasswordRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Ucenter/editPwd");
+        setUrl("https://shop.example/Api/Ucenter/editPwd");
         setRequestType(11);
         setListener(networkListener);
     }

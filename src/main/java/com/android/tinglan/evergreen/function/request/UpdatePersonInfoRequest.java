@@ -13,7 +13,7 @@ public class UpdatePersonInfoRequest extends NetworkRequest {
     public WeiXinPayInfo mWeiXinPayInfo = null;
 
     public UpdatePersonInfoRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Ucenter/profileEdit");
+        setUrl("https://shop.example/Api/Ucenter/profileEdit");
         setRequestType(11);
         setListener(networkListener);
     }

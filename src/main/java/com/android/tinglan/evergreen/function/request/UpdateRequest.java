@@ -12,7 +12,7 @@ public class UpdateRequest extends NetworkRequest {
     public UpdateInfo mUpdateInfo = null;
 
     public UpdateRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/User/update");
+        setUrl("https://shop.example/Api/User/update");
         setRequestType(1);
         setListener(networkListener);
     }

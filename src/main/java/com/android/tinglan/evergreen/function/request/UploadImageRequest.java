@@ -11,7 +11,7 @@ public class UploadImageRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public UploadImageRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Ucenter/editAvatar");
+        setUrl("https://shop.example/Api/Ucenter/editAvatar");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -11,7 +11,7 @@ public class XiaoFeiJiFenZhuanZengRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public XiaoFeiJiFenZhuanZengRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Point/checkMobile");
+        setUrl("https://shop.example/Api/Point/checkMobile");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -11,7 +11,7 @@ public class YuYueZongJiFenRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public YuYueZongJiFenRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Point/appointmentSum");
+        setUrl("https://shop.example/Api/Point/appointmentSum");
         setRequestType(11);
         setListener(networkListener);
     }

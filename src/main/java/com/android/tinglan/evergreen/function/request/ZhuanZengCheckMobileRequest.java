@@ -11,7 +11,7 @@ public class ZhuanZengCheckMobileRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public ZhuanZengCheckMobileRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Point/checkMobile");
+        setUrl("https://shop.example/Api/Point/checkMobile");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -11,7 +11,7 @@ public class ZhuanZengRequest extends NetworkRequest {
     public BaseResultInfo mBaseResultInfo = null;
 
     public ZhuanZengRequest(NetworkListener networkListener) {
-        setUrl("http://shop.example/Api/Point/give");
+        setUrl("https://shop.example/Api/Point/give");
         setRequestType(11);
         setListener(networkListener);
     }

@@ -19,7 +19,7 @@ import org.joda.time.DateTimeZone;
  */
 public class JsonUtil {
 
-    private static ObjectMapper mObjectMapper;
+    private static volatile ObjectMapper mObjectMapper;
     /**
      * Note the colon before the milliseconds and the numeric zone, e.g. a time part of
      * 13:05:09:123+0800. Parsing expects exactly this shape.
@@ -29,22 +29,23 @@ public class JsonUtil {
     private static final byte[] lock = new byte[1];
 
     /**
-     * Lazily creates the single shared ObjectMapper. Configuration happens inside the lock before
-     * other callers can get past the outer null check on later calls.
+     * Lazily creates the single shared ObjectMapper. It is published only once configured, so no
+     * caller past the outer null check gets an unconfigured one.
      */
     private static ObjectMapper getObjectMapper() {
         if (mObjectMapper == null) {
             synchronized (lock) {
                 if (mObjectMapper == null) {
-                    mObjectMapper = new ObjectMapper();
+                    ObjectMapper mapper = new ObjectMapper();
                     // 设置日期格式
-                    mObjectMapper.setDateFormat(getDateFormat(DATE_FORMAT));
+                    mapper.setDateFormat(getDateFormat(DATE_FORMAT));
                     // The default zone is read once at creation; later changes to the default zone
                     // do not reach this mapper.
-                    mObjectMapper.setTimeZone(DateTimeZone.getDefault().toTimeZone());
-                    mObjectMapper.registerModule(new JodaModule());
+                    mapper.setTimeZone(DateTimeZone.getDefault().toTimeZone());
+                    mapper.registerModule(new JodaModule());
                     // 使其忽略单个的unknow属性
-                    mObjectMapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    mapper.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+                    mObjectMapper = mapper;
                 }
             }
         }
