@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -26,6 +27,7 @@ import java.security.Permission;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -118,6 +120,11 @@ public class SessionTest extends AccountBase {
         toast(R.string.phone_number_or_password_not_null);
         type(login, MOBILE, "13800000401");
         type(login, R.id.password_edittext, "000000");
+        Runnable restore = Answers.unparsable("User/login", "<html>502 Bad Gateway</html>");
+        click(login, R.id.login_button);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        restore.run();
+        assertFalse(login.isFinishing());
         click(login, R.id.login_button);
         toast("密码错误");
         type(login, R.id.password_edittext, "123456");
@@ -157,6 +164,13 @@ public class SessionTest extends AccountBase {
             toast(checks[i]);
             type(reg, fields[i], values[i]);
         }
+        type(reg, R.id.confirm_login_password_edittext, "123457");
+        click(reg, R.id.fast_register_button);
+        toast("两次输入登录密码不一致");
+        type(reg, R.id.confirm_login_password_edittext, "123456", R.id.confirm_the_secondary_password_edittext, "654320");
+        click(reg, R.id.fast_register_button);
+        toast("两次输入二级密码不一致");
+        type(reg, R.id.confirm_the_secondary_password_edittext, "654321");
         click(reg, R.id.fast_register_button);
         MainActivity main = next(MainActivity.class);
         assertTrue(reg.isFinishing() && login.isFinishing() && first.isFinishing());

@@ -7,6 +7,7 @@ import android.os.Environment;
 
 import com.android.tinglan.evergreen.function.activity.CustomDialogActivity;
 import com.android.tinglan.evergreen.function.activity.FirstActivity;
+import com.android.tinglan.evergreen.function.activity.MainActivity;
 import com.android.tinglan.evergreen.function.activity.Viewpager;
 import com.android.tinglan.evergreen.function.service.UpdateService;
 
@@ -14,10 +15,12 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -56,6 +59,18 @@ public class UpdateTest extends AccountBase {
         assertEquals("退出应用", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         waitFor(splash::isFinishing);
+    }
+
+    /** An update check that fails, or answers no JSON, shows the network error and the splash goes on (to the guide, then the main screen). */
+    @Test
+    public void failedUpdateCheckGoesOn() {
+        for (int i = 0; i < 2; i++) {
+            Runnable restore = i == 0 ? Answers.failing("User/update") : Answers.unparsable("User/update", "<html>");
+            Robolectric.buildActivity(FirstActivity.class).setup();
+            started(i == 0 ? Viewpager.class : MainActivity.class);
+            restore.run();
+            assertEquals("网络异常，请检查网络", ShadowToast.getTextOfLatestToast());
+        }
     }
 
     /** Runs the version check service the splash started and brings up its dialog activity. */

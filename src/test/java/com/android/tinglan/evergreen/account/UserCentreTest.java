@@ -20,6 +20,7 @@ import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -88,6 +89,7 @@ public class UserCentreTest extends AccountBase {
         UpdatePersonInfoActivity again = mine(R.id.person_info_textview, UpdatePersonInfoActivity.class);
         waitFor(() -> text(again, R.id.edittext6).equals("6222000011112222"));
         assertEquals("张三", text(again, R.id.edittext1));
+        assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("6222000011112222")));
     }
 
     /** Job 12: changing both passwords checks the old ones, then logs out; only the new login password works. */
@@ -100,6 +102,13 @@ public class UserCentreTest extends AccountBase {
         for (int i = 0; i < ids.length; i++) {
             type(form, ids[i], values[i]);
         }
+        type(form, R.id.edittext3, "111112");
+        click(form, R.id.button);
+        toast("两次输入登录密码不一致");
+        type(form, R.id.edittext3, "111111", R.id.edittext6, "222223");
+        click(form, R.id.button);
+        toast("两次输入二级密码不一致");
+        type(form, R.id.edittext6, "222222");
         click(form, R.id.button);
         toast("登录旧密码错误");
         type(form, R.id.edittext1, "123456");

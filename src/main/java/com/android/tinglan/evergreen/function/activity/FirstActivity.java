@@ -108,8 +108,9 @@ public class FirstActivity extends BaseActivity implements IWXAPIEventHandler {
                             }
                         } else {
                             // If the response cannot be parsed, or the request fails, the splash
-                            // shows a network error and never calls jump.
+                            // shows a network error and moves on without the update check.
                             Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                            jump();
                         }
                     }
                 }
@@ -118,6 +119,7 @@ public class FirstActivity extends BaseActivity implements IWXAPIEventHandler {
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     LoadingDialog.dismissLoading();
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
+                    jump();
                 }
             });
         } catch (Exception e) {

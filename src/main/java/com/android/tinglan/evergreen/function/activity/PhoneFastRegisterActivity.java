@@ -365,8 +365,8 @@ public class PhoneFastRegisterActivity extends BaseActivity
                 break;
             // 快速注册
             case R.id.fast_register_button:
-                // Checks run in form order and stop at the first empty field, so at most one toast
-                // appears per tap.
+                // Checks run in form order and stop at the first empty field or differing
+                // confirmation, so at most one toast appears per tap.
                 if((phoneNumberEdittext.getText().toString() == null) || "".equals(phoneNumberEdittext.getText().toString()))
                 {
                     Toast.makeText(this, R.string.phone_number_not_null, Toast.LENGTH_SHORT).show();
@@ -385,11 +385,15 @@ public class PhoneFastRegisterActivity extends BaseActivity
                     return ;
                 }
 
-                // The confirmation is required but is never compared with the password it
-                // confirms.
                 if((confirmLoginPasswordEdittext.getText().toString() == null) || "".equals(confirmLoginPasswordEdittext.getText().toString()))
                 {
                     Toast.makeText(this, R.string.confirm_password_not_null, Toast.LENGTH_SHORT).show();
+                    return ;
+                }
+
+                if(!settingLoginPasswordEdittext.getText().toString().equals(confirmLoginPasswordEdittext.getText().toString()))
+                {
+                    Toast.makeText(this, "两次输入登录密码不一致", Toast.LENGTH_SHORT).show();
                     return ;
                 }
 
@@ -402,6 +406,12 @@ public class PhoneFastRegisterActivity extends BaseActivity
                 if((confirmTheSecondaryPasswordEdittext.getText().toString() == null) || "".equals(confirmTheSecondaryPasswordEdittext.getText().toString()))
                 {
                     Toast.makeText(this, R.string.confirm_the_secondary_password_not_null, Toast.LENGTH_SHORT).show();
+                    return ;
+                }
+
+                if(!theSecondaryPasswordEdittext.getText().toString().equals(confirmTheSecondaryPasswordEdittext.getText().toString()))
+                {
+                    Toast.makeText(this, "两次输入二级密码不一致", Toast.LENGTH_SHORT).show();
                     return ;
                 }
 

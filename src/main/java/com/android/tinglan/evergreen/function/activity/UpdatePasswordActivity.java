@@ -158,21 +158,26 @@ public class UpdatePasswordActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.button:
-                // Fields are checked in screen order and the chain stops at the first empty one,
-                // so one tap shows at most one toast. The request goes out only when all six
-                // fields are filled.
+                // Fields are checked in screen order and the chain stops at the first empty one or
+                // the first confirmation that differs from its new password, so one tap shows at
+                // most one toast. The request goes out only when all six fields are filled and
+                // both confirmations match.
                 if (edittext1.getText().toString() == null || "".equals(edittext1.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "登录旧密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (edittext2.getText().toString() == null || "".equals(edittext2.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "登录新密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (edittext3.getText().toString() == null || "".equals(edittext3.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "确认登录新密码不能为空", Toast.LENGTH_SHORT).show();
+                } else if (!edittext2.getText().toString().equals(edittext3.getText().toString())) {
+                    Toast.makeText(TingLanTools.getInstance().getAppContext(), "两次输入登录密码不一致", Toast.LENGTH_SHORT).show();
                 } else if (edittext4.getText().toString() == null || "".equals(edittext4.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "二级旧密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (edittext5.getText().toString() == null || "".equals(edittext5.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "二级新密码不能为空", Toast.LENGTH_SHORT).show();
                 } else if (edittext6.getText().toString() == null || "".equals(edittext6.getText().toString())) {
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), "确认二级新密码不能为空", Toast.LENGTH_SHORT).show();
+                } else if (!edittext5.getText().toString().equals(edittext6.getText().toString())) {
+                    Toast.makeText(TingLanTools.getInstance().getAppContext(), "两次输入二级密码不一致", Toast.LENGTH_SHORT).show();
                 } else {
                     setUpdatePasswordRequest();
                 }

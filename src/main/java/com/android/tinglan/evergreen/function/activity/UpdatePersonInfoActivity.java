@@ -114,7 +114,7 @@ public class UpdatePersonInfoActivity extends BaseActivity {
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     LoadingDialog.dismissLoading();
                     String responseStr = new String(responseBody);
-                    Log.e("TAG", responseStr);
+                    Log.e("TAG", URL + " answered " + statusCode);
                     if (responseStr != null && !"".equals(responseStr)) {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(responseStr, new TypeReference<BaseInfo>() {
                         });
