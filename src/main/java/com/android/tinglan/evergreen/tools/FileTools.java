@@ -169,17 +169,19 @@ public class FileTools {
 		    // If oldFolder is not a listable directory, list() returns null and the loop throws,
 		    // which the catch below absorbs.
 		    String[] file = srcFolder.list();
+		    result = true;
 		    for (String fileName : file) 
 		    {
 		      String oldFileName = new File(srcFolder, fileName).getPath();
 		      String newFileName = new File(folder, fileName).getPath();
-		      copyFile(oldFileName, newFileName);
+		      result = copyFile(oldFileName, newFileName) && result;
 		    }
 		    
 		} 
 		catch (Exception e) 
 		{
 		    e.printStackTrace();
+		    result = false;
 		}
 		
 		return result;

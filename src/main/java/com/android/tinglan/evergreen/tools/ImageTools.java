@@ -192,14 +192,14 @@ public class ImageTools {
 
         Paint rectPaint = new Paint();
         rectPaint.setAntiAlias(true);
-        rectPaint.setColor(Color.argb(0, 0, 0, 0));
+        rectPaint.setColor(Color.argb(255, 0, 0, 0));
         rectPaint.setStyle(Paint.Style.FILL);
         rectPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
 
         Bitmap newBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
         Canvas canvas = new Canvas(newBitmap);
         //将原图画进去
-        canvas.drawBitmap(roundBitmap, src, dst, rectPaint);
+        canvas.drawBitmap(roundBitmap, src, dst, null);
 
         //将路径画进去
         Path bgPath = new Path();

@@ -29,7 +29,6 @@ public class PxTools {
      * defaults 720, 1080 and 88.
      */
     private PxTools(Activity activity) {
-        this.activity = activity;
 
         SCREEN_WIDTH = activity.getWindowManager().getDefaultDisplay().getWidth();
         SCREEN_HEIGHT = activity.getWindowManager().getDefaultDisplay().getHeight();

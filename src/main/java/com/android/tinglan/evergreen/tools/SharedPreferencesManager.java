@@ -277,10 +277,11 @@ public class SharedPreferencesManager {
 	}
 
 	/**
-	 * After this the instance stays cached, but the preferences handle is gone.
+	 * After this the preferences handle is gone and the next getInstance() makes a new instance.
 	 */
 	public void destroy() {
 		mUserPreference = null;
+		mInstance = null;
 	}
 
 }
