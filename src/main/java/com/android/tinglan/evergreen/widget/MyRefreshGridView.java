@@ -42,14 +42,14 @@ public class MyRefreshGridView extends RefreshAdaterView<HeaderGridView> {
      */
     @Override
     protected boolean isTop() {
-        // Pull-to-refresh is allowed only while the first item is on screen and the scroll offset
-        // is within the header plus first child's heights.
+        // Pull-to-refresh is allowed while the grid is empty, or while the first item's top is on
+        // screen and the scroll offset is within the header plus first child's heights.
         int firstPosition = mContentView.getFirstVisiblePosition();
         if (firstPosition == 0) {
             // 第一个是否完全显示出来
             int scrollY = MyRefreshGridView.this.getScrollY();
             int headViewHeight = mHeaderView.getMeasuredHeight();
-            if (scrollY <=  headViewHeight + mContentView.getChildAt(0).getMeasuredHeight()) {
+            if (mContentView.getChildCount() == 0 || (scrollY <=  headViewHeight + mContentView.getChildAt(0).getMeasuredHeight() && mContentView.getChildAt(0).getTop() >= 0)) {
                 return true;
             }
         }

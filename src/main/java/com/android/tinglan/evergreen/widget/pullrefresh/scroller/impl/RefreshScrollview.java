@@ -37,9 +37,9 @@ public class RefreshScrollview extends RefreshLayoutBase<ScrollView> {
      */
     @Override
     protected boolean isTop() {
-        // This reads the layout's own scroll, not the ScrollView's. With a 120px header, any
-        // offset from 0 to 120 counts as top.
-        return getScrollY() <= mHeaderView.getMeasuredHeight();
+        // Top only while the ScrollView itself is not scrolled and, with a 120px header, the
+        // layout's own offset is from 0 to 120.
+        return mContentView.getScrollY() == 0 && getScrollY() <= mHeaderView.getMeasuredHeight();
     }
 
     /**
