@@ -87,6 +87,7 @@ public class NetworkManager {
 				mSignalStrength = signalStrength;
 			}
 		};
+		mTelephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
 		
 	}
 	

@@ -1,13 +1,20 @@
 package com.android.tinglan.evergreen.core;
 
+import android.content.Context;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.function.request.UpdateRequest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.CellSignalStrengthGsmBuilder;
+import org.robolectric.shadows.ShadowTelephonyManager;
+import org.robolectric.shadows.SignalStrengthBuilder;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import network.NetworkConfig;
@@ -19,6 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class NetworkQueueTest extends AppTestBase {
 
@@ -99,5 +107,14 @@ public class NetworkQueueTest extends AppTestBase {
         dropped.destroy();
         waitFor(() -> true);
         assertEquals(1, answered.size());
+    }
+
+    @Test
+    public void theSignalStrengthIsTheLastOneThePhoneReported() {
+        ShadowTelephonyManager phone = shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE));
+        phone.setPhoneType(TelephonyManager.PHONE_TYPE_GSM);
+        NetworkManager manager = NetworkManager.getInstance();
+        phone.setSignalStrength(SignalStrengthBuilder.newBuilder().setCellSignalStrengths(Collections.singletonList(CellSignalStrengthGsmBuilder.newBuilder().setRssi(-93).build())).build());
+        assertEquals(Long.valueOf(-93), manager.getSignalStrength());
     }
 }
