@@ -4,15 +4,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
+import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.tools.FileTools;
 import com.android.tinglan.evergreen.tools.ImageTools;
 import com.android.tinglan.evergreen.tools.PxTools;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
@@ -29,8 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-public class ToolsTest {
+public class ToolsTest extends AppTestBase {
 
     @Test
     public void copyingAFolderCopiesEachFileAndSaysSo() throws IOException {
