@@ -6,6 +6,7 @@ import android.graphics.Rect;
 import android.util.SparseIntArray;
 import android.view.ViewGroup;
 
+import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
 
 public class PxTools {
@@ -22,13 +23,15 @@ public class PxTools {
 
     private static SparseIntArray mPxArray = new SparseIntArray();
 
-    private Activity activity = null;
+    // Weak: the instance outlives the activity it was first made with.
+    private WeakReference<Activity> activity = null;
 
     /**
      * This overwrites the public static fields. Anything read before createInstance sees the
      * defaults 720, 1080 and 88.
      */
     private PxTools(Activity activity) {
+        this.activity = new WeakReference<>(activity);
 
         SCREEN_WIDTH = activity.getWindowManager().getDefaultDisplay().getWidth();
         SCREEN_HEIGHT = activity.getWindowManager().getDefaultDisplay().getHeight();
