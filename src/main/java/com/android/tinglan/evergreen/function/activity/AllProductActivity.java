@@ -180,8 +180,8 @@ public class AllProductActivity extends BaseActivity {
                         BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                         });
                         // Code 1 parses the full product payload and code 2 shows the server's
-                        // data text as a toast. Any other code does nothing, nor does a body
-                        // without a numeric code.
+                        // data text as a toast. Any other code, or a body without a numeric code,
+                        // only ends the list's indicators.
                         switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1://请求成功
                                 AllProductInfo mAllProductInfo = JsonUtil.fromJson(response, new TypeReference<AllProductInfo>() {
@@ -192,12 +192,17 @@ public class AllProductActivity extends BaseActivity {
                                 toastMessage(response);
                                 break;
                         }
+                        listView.onBottomComplete();
+                        listView.onDropDownComplete();
                     }
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     LoadingDialog.dismissLoading();
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error,

@@ -166,7 +166,7 @@ public class CommentListActivity extends BaseActivity {
                     BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                     });
                     // Code 1 carries data, 2 carries a message to show, and 3 goes to finishAll.
-                    // Any other code is ignored.
+                    // Whatever the code, the load that asked has ended.
                     switch (BaseInfo.codeOf(mBaseInfo)) {
                         case 1:
                             CommentListInfo mCommentListInfo = JsonUtil.fromJson(response, new TypeReference<CommentListInfo>() {
@@ -182,12 +182,17 @@ public class CommentListActivity extends BaseActivity {
                             TingLanTools.getInstance().finishAll(CommentListActivity.this);
                             break;
                     }
+                    listView.onBottomComplete();
+                    listView.onDropDownComplete();
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     // Closes both indicators so the list can start a new bottom or pull-down
-                    // event.
+                    // event. A failed bottom load puts the page back, so the next one asks for it again.
+                    if (pageNumber > 1) {
+                        pageNumber = pageNumber - 1;
+                    }
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();

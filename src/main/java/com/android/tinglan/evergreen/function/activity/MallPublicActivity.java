@@ -177,6 +177,9 @@ public class MallPublicActivity extends BaseActivity {
                                                 MallPublicActivity.this);
                                         break;
                                 }
+                                // Whatever the code, the load that asked has ended.
+                                listView.onBottomComplete();
+                                listView.onDropDownComplete();
 
                             }
                         }
@@ -185,7 +188,11 @@ public class MallPublicActivity extends BaseActivity {
                         public void onFailure(int statusCode, Header[] headers,
                                               byte[] responseBody, Throwable error) {
                             // Both indicators are stopped so neither keeps spinning after a failed
-                            // request. pageNumber keeps its advanced value.
+                            // request. A failed bottom load puts pageNumber back, so the next one asks
+                            // for the same page again.
+                            if (pageNumber > 1) {
+                                pageNumber--;
+                            }
                             listView.onBottomComplete();
                             listView.onDropDownComplete();
                             LoadingDialog.dismissLoading();

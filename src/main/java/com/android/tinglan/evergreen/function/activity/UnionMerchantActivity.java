@@ -175,8 +175,8 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
                                 BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
                                 });
                                 // A code of "1" means success. Any other code is shown as a toast
-                                // through errorMessage.
-                                if ("1".equals(mBaseInfo.getCode())) {
+                                // through errorMessage and ends the list's indicators.
+                                if (BaseInfo.codeOf(mBaseInfo) == 1) {
                                     UnionMerchantInfo mUnionMerchantInfo = JsonUtil.fromJson(response, new TypeReference<UnionMerchantInfo>() {
                                     });
                                     if (mUnionMerchantInfo != null) {
@@ -184,6 +184,8 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
                                     }
                                 } else {
                                     errorMessage(response);
+                                    listView.onBottomComplete();
+                                    listView.onDropDownComplete();
                                 }
                                 break;
                         }
@@ -193,7 +195,10 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
                     // Both list indicators are ended on any failure, whichever request failed, so
-                    // the list is not left loading.
+                    // the list is not left loading. A failed bottom load puts the page back.
+                    if (type == 2 && pageNumber > 1) {
+                        pageNumber -= 1;
+                    }
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();
