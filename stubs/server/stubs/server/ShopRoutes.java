@@ -157,13 +157,13 @@ public class ShopRoutes {
         return page(out, r);
     }
 
-    /** hits leaves out the asking user's own like: the screen adds it while its box is checked. */
+    /** hits counts every like, the asking user's own too (isHit says whether it is there). */
     private Object alliance(BackendServer.Req r) {
         JsonObject m = find("alliance", r.p("allianceid"));
         JsonObject o = pick(m, "thumb", "name", "cutprice", "point", "address", "tel", "shop_hours", "intro", "lat", "lng");
         boolean hit = likes.getOrDefault(m.get("id").getAsString(), Collections.<String>emptySet()).contains(r.p("userid"));
         o.addProperty("isHit", hit ? "1" : "0");
-        o.addProperty("hits", String.valueOf(m.get("hits").getAsInt() - (hit ? 1 : 0)));
+        o.add("hits", m.get("hits"));
         return o;
     }
 

@@ -333,6 +333,8 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
             }
             if (isChange) {
                 textview88.setText(stock);
+                size = "";
+                stockNum = "".equals(stock) ? 0 : Integer.parseInt(stock);
             }
         }
     }
@@ -344,11 +346,11 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
         if (mProductDetailSonInfo.getShopid() != null && !"".equals(mProductDetailSonInfo.getShopid())) {
             shopid = mProductDetailSonInfo.getShopid();
         }
-        if (mProductDetailSonInfo.getThumb() != null && !"".equals(mProductDetailSonInfo.getThumb())) {
+        if (!isFinishing() && mProductDetailSonInfo.getThumb() != null && !"".equals(mProductDetailSonInfo.getThumb())) {
             Glide.with(this).load("http://shop.example/" + mProductDetailSonInfo.getThumb()).apply(TingLanApplication.options).into(imageview1);
             Glide.with(this).load("http://shop.example/" + mProductDetailSonInfo.getThumb()).apply(TingLanApplication.options).into(imageview2);
         }
-        if (mProductDetailSonInfo.getImages() != null && !"".equals(mProductDetailSonInfo.getImages())) {
+        if (!isFinishing() && mProductDetailSonInfo.getImages() != null && !"".equals(mProductDetailSonInfo.getImages())) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             String[] imagesArray = mProductDetailSonInfo.getImages().split(",");
             if (imagesArray != null && imagesArray.length > 0) {
@@ -373,14 +375,14 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
                     textview3.setText("可用积分：");
                     textview5.setVisibility(View.INVISIBLE);
                     textview6.setVisibility(View.INVISIBLE);
-                    if (mProductDetailSonInfo.getPrice_plus() != null && !"".equals(mProductDetailSonInfo.getPrice())) {
+                    if (mProductDetailSonInfo.getPrice() != null && !"".equals(mProductDetailSonInfo.getPrice())) {
                         textview4.setText(mProductDetailSonInfo.getPrice());
                     }
                     textview22.setText("可用积分");
                     textview33.setText("可用积分：");
                     textview55.setVisibility(View.INVISIBLE);
                     textview66.setVisibility(View.INVISIBLE);
-                    if (mProductDetailSonInfo.getPrice_plus() != null && !"".equals(mProductDetailSonInfo.getPrice())) {
+                    if (mProductDetailSonInfo.getPrice() != null && !"".equals(mProductDetailSonInfo.getPrice())) {
                         textview44.setText(mProductDetailSonInfo.getPrice());
                     }
                     break;

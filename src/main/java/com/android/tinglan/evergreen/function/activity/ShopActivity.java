@@ -286,6 +286,8 @@ public class ShopActivity extends BaseActivity {
                                         TingLanTools.getInstance().finishAll(ShopActivity.this);
                                         break;
                                 }
+                                listView.onBottomComplete();
+                                listView.onDropDownComplete();
                             }
                         }
 
@@ -293,6 +295,9 @@ public class ShopActivity extends BaseActivity {
                         public void onFailure(int i, Header[] headers,
                                               byte[] bytes, Throwable throwable) {
                             LoadingDialog.dismissLoading();
+                            if (requestType == 2 && pageNumber > 1) {
+                                pageNumber--;
+                            }
                             listView.onBottomComplete();
                             listView.onDropDownComplete();
                             Toast.makeText(TingLanTools.getInstance().getAppContext(),
@@ -325,7 +330,7 @@ public class ShopActivity extends BaseActivity {
      */
     private void setShopInfo(ShopSonInfo2 mShopSonInfo2) {
         //设置头像
-        if (mShopSonInfo2.getThumb() != null && !"".equals(mShopSonInfo2.getThumb())) {
+        if (!isFinishing() && mShopSonInfo2.getThumb() != null && !"".equals(mShopSonInfo2.getThumb())) {
             Glide.with(this).load("http://shop.example/" + mShopSonInfo2.getThumb()).apply(TingLanApplication.options).into(imageview1);
         }
         //设置名称

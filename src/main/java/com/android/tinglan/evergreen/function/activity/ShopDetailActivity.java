@@ -266,7 +266,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
     }
 
     private void setShopDetailInfo(ShopDetailSonInfo mShopDetailSonInfo) {
-        if (mShopDetailSonInfo.getThumb() != null && !"".equals(mShopDetailSonInfo.getThumb())) {
+        if (!isFinishing() && mShopDetailSonInfo.getThumb() != null && !"".equals(mShopDetailSonInfo.getThumb())) {
             Glide.with(ShopDetailActivity.this).load("http://shop.example/" + mShopDetailSonInfo.getThumb())
                     .apply(TingLanApplication.options)
                     .into(imageview);
@@ -319,8 +319,9 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
         }
 
         if (mShopDetailSonInfo.getHits() != null && !"".equals(mShopDetailSonInfo.getHits())) {
-            count = Integer.parseInt(mShopDetailSonInfo.getHits());
-            countTextView.setText(count + "人点赞");
+            // hits counts the user's own like too; count keeps the others' likes, the box adds the user's.
+            count = Integer.parseInt(mShopDetailSonInfo.getHits()) - (checkbox.isChecked() ? 1 : 0);
+            countTextView.setText(mShopDetailSonInfo.getHits() + "人点赞");
         }
 
     }
@@ -405,6 +406,10 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
                 }
                 break;
             case R.id.gaode_view:
+                // No destination until the detail has come.
+                if (mShopDetailInfo == null) {
+                    break;
+                }
                 if (PackageManagerUtil.haveGaodeMap()) {
                     double[] datas = bdToGaoDe(Double.parseDouble(mShopDetailInfo.getData().getLat()), Double.parseDouble(mShopDetailInfo.getData().getLng()));
 
