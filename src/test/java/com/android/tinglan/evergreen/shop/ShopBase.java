@@ -2,9 +2,11 @@ package com.android.tinglan.evergreen.shop;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.R;
@@ -16,8 +18,14 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Locale;
+import java.util.Map;
 import java.util.Scanner;
 
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.ShopRoutes;
 
@@ -62,6 +70,40 @@ abstract class ShopBase extends AppTestBase {
     /** Rows of a paged list (its adapter wrapped with header and footer). */
     static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
+    }
+
+    /** The path answers 404 (a request that fails on the way) until the returned runnable puts its answer back. */
+    static Runnable failing(String path) {
+        Map<String, Object> api = ReflectionHelpers.getField(BackendServer.start(), "api");
+        Object own = api.remove(path.toLowerCase(Locale.ROOT));
+        return () -> api.put(path.toLowerCase(Locale.ROOT), own);
+    }
+
+    /** A bottom load of the screen's list fails on the way (the screen says so); then the next bottom is asked for. */
+    static void bottomFailsOnce(Activity a, String path) {
+        Runnable back = failing(path);
+        ShadowToast.reset();
+        try {
+            bottom(a, R.id.listView);
+            toast(R.string.network_error);
+        } finally {
+            back.run();
+        }
+        bottom(a, R.id.listView);
+    }
+
+    /** A bottom load of the screen's list answered with a body that does not parse ends: the footer offers more again. */
+    static void bottomEndsOnUnparsable(Activity a, String path) {
+        ListView list = a.findViewById(R.id.listView);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        TextView footer = (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(1);
+        Runnable back = Answers.unparsable(path, "busy");
+        try {
+            bottom(a, R.id.listView);
+            waitFor(() -> "点击加载更多".equals(text(footer)));
+        } finally {
+            back.run();
+        }
     }
 
     static ShopRoutes shop() {
