@@ -31,6 +31,10 @@ import java.util.List;
 public class CartAdapter extends TTSBaseAdapter {
     private Context context;
     private List<CartSonInfo> mCartSonInfoList;
+    /**
+     * Ids of the goods whose check box is ticked, so a row bound again shows the same ticks.
+     */
+    private List<String> mCheckedIdList = new ArrayList<>();
 
     /**
      * Starts with an empty list so getCount and getView work before setInfoList is called.
@@ -78,13 +82,14 @@ public class CartAdapter extends TTSBaseAdapter {
 
             if (mCartSonInfo.getShop_name() != null && !"".equals(mCartSonInfo.getShop_name())) {
                 mViewHolder.textview1.setText(mCartSonInfo.getShop_name());
+            } else {
+                mViewHolder.textview1.setText("");
             }
 
+            // Recycled row views still hold the previous shop's goods. Removing them first
+            // keeps rows from piling up across rebinds, and a shop without goods shows none.
+            mViewHolder.linearlayout.removeAllViews();
             if (mCartSonInfoList.get(position).getGood() != null && mCartSonInfoList.get(position).getGood().size() > 0) {
-                // Recycled row views still hold the previous shop's goods. Removing them first
-                // keeps rows from piling up across rebinds.
-                mViewHolder.linearlayout.removeAllViews();
-
                 for (int i = 0; i < mCartSonInfoList.get(position).getGood().size(); i++) {
                     View view = View.inflate(context, R.layout.layout_cart_item_son, null);
                     RelativeLayout mRelativeLayout = view.findViewById(R.id.right_view);
@@ -243,13 +248,22 @@ public class CartAdapter extends TTSBaseAdapter {
                         }
                     });
 
+                    // A rebound row (scrolled back into view) keeps the ticks the user gave it.
+                    mCheckBox.setChecked(mCheckedIdList.contains(mCartSonSonInfo.getId()));
                     mCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                            if (isChecked) {
+                                mCheckedIdList.add(mCartSonSonInfo.getId());
+                            } else {
+                                mCheckedIdList.remove(mCartSonSonInfo.getId());
+                            }
                             if (mHairListener != null) {
                                 // Passes the good's total amount and amount_plus, not the per-unit
-                                // values shown in the row.
-                                mHairListener.checkedCart(isChecked, mCartSonSonInfo.getId(), Float.parseFloat(mCartSonSonInfo.getAmount()), Float.parseFloat(mCartSonSonInfo.getAmount_plus()));
+                                // values shown in the row. A missing amount_plus (types 1 to 4
+                                // have none) counts as 0.
+                                mHairListener.checkedCart(isChecked, mCartSonSonInfo.getId(), Float.parseFloat(mCartSonSonInfo.getAmount()),
+                                        mCartSonSonInfo.getAmount_plus() != null && !"".equals(mCartSonSonInfo.getAmount_plus()) ? Float.parseFloat(mCartSonSonInfo.getAmount_plus()) : 0);
                             }
                         }
                     });
@@ -263,8 +277,9 @@ public class CartAdapter extends TTSBaseAdapter {
 
     public void setInfoList(List<CartSonInfo> mList) {
         // Keeps the caller's list itself, not a copy. clear and destroy later empty that same list
-        // in place.
+        // in place. A new list starts with no ticks, as the caller's selection does on a reload.
         mCartSonInfoList = mList;
+        mCheckedIdList.clear();
         notifyDataSetChanged();
     }
 
