@@ -74,6 +74,8 @@ public class CartDetailAdapter extends TTSBaseAdapter{
             final CartSonInfo mCartSonInfo=mCartSonInfoList.get(i);
             if(mCartSonInfo.getShop_name()!=null && !"".equals(mCartSonInfo.getShop_name())){
                 mViewHolder.textview1.setText(mCartSonInfo.getShop_name());
+            }else{
+                mViewHolder.textview1.setText("");
             }
             if(mCartSonInfo.getTel()!=null && !"".equals(mCartSonInfo.getTel())){
                 // ACTION_DIAL opens the dialer with the number filled in and does not place the
@@ -87,11 +89,15 @@ public class CartDetailAdapter extends TTSBaseAdapter{
                         context.startActivity(intent);
                     }
                 });
+            }else{
+                // A shop without a number dials nothing, not the number of the shop the recycled
+                // row showed before.
+                mViewHolder.textview2.setOnClickListener(null);
             }
+            // Clears the goods sub-rows a recycled row kept from its previous position, before
+            // rebuilding them for position i (a shop without goods shows none).
+            mViewHolder.linearlayout.removeAllViews();
             if(mCartSonInfoList.get(i).getGood()!=null && mCartSonInfoList.get(i).getGood().size()>0){
-                // Clears the goods sub-rows a recycled row kept from its previous position, before
-                // rebuilding them for position i.
-                mViewHolder.linearlayout.removeAllViews();
                 for(int goodIndex=0;goodIndex<mCartSonInfoList.get(i).getGood().size();goodIndex++){
                     // Each goods sub-row is inflated fresh, so nothing in it is left over from an
                     // earlier bind.
