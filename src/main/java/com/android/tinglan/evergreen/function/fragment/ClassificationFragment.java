@@ -91,7 +91,9 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     this.titleTextview.setText(R.string.classification);
     this.mClassificationAdapter = new ClassificationAdapter(getActivity());
     this.classificationGridview.setAdapter(this.mClassificationAdapter);
-    // The first request always uses pid "0", which loads the left menu.
+    // The first request always uses pid "0", which loads the left menu, also when the view is
+    // made again after a category was chosen.
+    this.pid = "0";
     setClassificationRequest();
   }
 
@@ -108,6 +110,11 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
       new AsyncHttpClient().get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
           LoadingDialog.dismissLoading();
+          // A view destroyed while loading has its bound views unbound (null): the answer is
+          // dropped.
+          if (ClassificationFragment.this.leftView == null) {
+            return;
+          }
           // Decodes the body with the platform default charset.
           String responseMessage = new String(responseBytes);
           Log.e("TAG", responseMessage);
