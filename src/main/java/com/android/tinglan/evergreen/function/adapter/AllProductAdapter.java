@@ -67,15 +67,23 @@ public class AllProductAdapter extends TTSBaseAdapter {
             final GoodInfo mGoodInfo = mGoodInfoList.get(position);
             if (mGoodInfo.getThumb() != null && !"".equals(mGoodInfo.getThumb())) {
                 Glide.with(context).load("http://mall.example/"+mGoodInfo.getThumb()).apply(TingLanApplication.options).into(mViewHolder.productImageview);
+            } else {
+                Glide.with(context).clear(mViewHolder.productImageview);
             }
             if (mGoodInfo.getName() != null && !"".equals(mGoodInfo.getName())) {
                 mViewHolder.nameTextview.setText(mGoodInfo.getName());
+            } else {
+                mViewHolder.nameTextview.setText("");
             }
             if (mGoodInfo.getStock() != null && !"".equals(mGoodInfo.getStock())) {
                 mViewHolder.textview5.setText("库存" + mGoodInfo.getStock());
+            } else {
+                mViewHolder.textview5.setText("");
             }
             if (mGoodInfo.getsales() != null && !"".equals(mGoodInfo.getsales())) {
                 mViewHolder.textview6.setText("已售" + mGoodInfo.getsales());
+            } else {
+                mViewHolder.textview6.setText("");
             }
             if (mGoodInfo.getType() != null && !"".equals(mGoodInfo.getType())) {
                 switch (Integer.parseInt(mGoodInfo.getType())) {

@@ -67,10 +67,10 @@ public class CommentListAdapter extends TTSBaseAdapter{
         }
         if(mCommentListSonSonInfoList!=null && mCommentListSonSonInfoList.size()>0){
             CommentListSonSonInfo mCommentListSonSonInfo=mCommentListSonSonInfoList.get(i);
+            // Drops the images a recycled row showed for another comment before adding this
+            // comment's images (a comment without images shows none).
+            mViewHolder.imageviewlinearlayout.removeAllViews();
             if(mCommentListSonSonInfo.getImages()!=null && !"".equals(mCommentListSonSonInfo.getImages())){
-                // Drops the images a recycled row showed for another comment before adding this
-                // comment's images.
-                mViewHolder.imageviewlinearlayout.removeAllViews();
                 // images is a comma-separated list of relative paths. For example, "a.jpg,b.jpg"
                 // gives two views. split drops trailing empty strings.
                 String[] imagesArray= mCommentListSonSonInfo.getImages().split(",");
@@ -92,10 +92,14 @@ public class CommentListAdapter extends TTSBaseAdapter{
             }
             if(mCommentListSonSonInfo.getContent()!=null && !"".equals(mCommentListSonSonInfo.getContent())){
                 mViewHolder.textview1.setText(mCommentListSonSonInfo.getContent());
+            }else{
+                mViewHolder.textview1.setText("");
             }
             if(mCommentListSonSonInfo.getAddtime()!=null && !"".equals(mCommentListSonSonInfo.getAddtime())){
                 // addtime must be a numeric string, or parseLong throws NumberFormatException.
                 mViewHolder.textview2.setText(TingLanTools.getInstance().dateToStrLong(Long.parseLong(mCommentListSonSonInfo.getAddtime())));
+            }else{
+                mViewHolder.textview2.setText("");
             }
             // Both branches set visibility, so a recycled row never keeps the reply block of an
             // earlier comment.

@@ -67,12 +67,16 @@ public class CooperateDetailAdapter extends TTSBaseAdapter{
             mCooperateDetailSonInfo =mCooperateDetailSonInfoList.get(i);
             if(mCooperateDetailSonInfo.getMobile()!=null && !"".equals(mCooperateDetailSonInfo.getMobile())){
                 mViewHolder.textview1.setText(mCooperateDetailSonInfo.getMobile());
+            }else{
+                mViewHolder.textview1.setText("");
             }
-            // avatar is a path relative to the media host. An empty avatar leaves whatever image
-            // the recycled row had.
+            // avatar is a path relative to the media host. An empty avatar clears the image the
+            // recycled row had.
             if(mCooperateDetailSonInfo.getAvatar()!=null && !"".equals(mCooperateDetailSonInfo.getAvatar())){
                 Glide.with(context).load("http://media.example/"+mCooperateDetailSonInfo.getAvatar())
                         .apply(TingLanApplication.options).into(mViewHolder.headImage);
+            }else{
+                Glide.with(context).clear(mViewHolder.headImage);
             }
         }
         return view;

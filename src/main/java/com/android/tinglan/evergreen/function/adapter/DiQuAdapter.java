@@ -55,6 +55,8 @@ public class DiQuAdapter extends TTSBaseAdapter {
             mDiQuSonSonInfo = mDiQuSonSonInfoList.get(position);
             if (mDiQuSonSonInfo.getShortname() != null && !"".equals(mDiQuSonSonInfo.getShortname())) {
                 mViewHolder.textview1.setText(mDiQuSonSonInfo.getShortname());
+            } else {
+                mViewHolder.textview1.setText("");
             }
         }
         return convertView;

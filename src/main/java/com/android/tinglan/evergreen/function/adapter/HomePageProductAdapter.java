@@ -71,15 +71,23 @@ public class HomePageProductAdapter extends TTSBaseAdapter {
                         .load("http://shop.example/" + mGoodInfo.getThumb())
                         .apply(TingLanApplication.options)
                         .into(mViewHolder.productImageview);
+            } else {
+                Glide.with(context).clear(mViewHolder.productImageview);
             }
             if (mGoodInfo.getName() != null && !"".equals(mGoodInfo.getName())) {
                 mViewHolder.nameTextview.setText(mGoodInfo.getName());
+            } else {
+                mViewHolder.nameTextview.setText("");
             }
             if (mGoodInfo.getStock() != null && !"".equals(mGoodInfo.getStock())) {
                 mViewHolder.textview5.setText("库存" + mGoodInfo.getStock());
+            } else {
+                mViewHolder.textview5.setText("");
             }
             if (mGoodInfo.getsales() != null && !"".equals(mGoodInfo.getsales())) {
                 mViewHolder.textview6.setText("已售" + mGoodInfo.getsales());
+            } else {
+                mViewHolder.textview6.setText("");
             }
             if (mGoodInfo.getType() != null && !"".equals(mGoodInfo.getType())) {
                 switch (Integer.parseInt(mGoodInfo.getType())) {
@@ -151,15 +159,23 @@ public class HomePageProductAdapter extends TTSBaseAdapter {
                             .load("http://shop.example/" + mGoodInfo2.getThumb())
                             .apply(TingLanApplication.options)
                             .into(mViewHolder.productImageview22);
+                } else {
+                    Glide.with(context).clear(mViewHolder.productImageview22);
                 }
                 if (mGoodInfo2.getName() != null && !"".equals(mGoodInfo2.getName())) {
                     mViewHolder.nameTextview22.setText(mGoodInfo2.getName());
+                } else {
+                    mViewHolder.nameTextview22.setText("");
                 }
                 if (mGoodInfo2.getStock() != null && !"".equals(mGoodInfo2.getStock())) {
                     mViewHolder.textview522.setText("库存" + mGoodInfo2.getStock());
+                } else {
+                    mViewHolder.textview522.setText("");
                 }
                 if (mGoodInfo2.getsales() != null && !"".equals(mGoodInfo2.getsales())) {
                     mViewHolder.textview622.setText("已售" + mGoodInfo2.getsales());
+                } else {
+                    mViewHolder.textview622.setText("");
                 }
                 if (mGoodInfo2.getType() != null && !"".equals(mGoodInfo2.getType())) {
                     switch (Integer.parseInt(mGoodInfo2.getType())) {

@@ -67,18 +67,26 @@ public class JiFenYuYueJiLuAdapter extends TTSBaseAdapter {
 			mJiFenYuYueJiLuSonInfo = mJiFenYuYueJiLuSonInfoList.get(position);
 			if (mJiFenYuYueJiLuSonInfo.getAddtime() != null && !"".equals(mJiFenYuYueJiLuSonInfo.getAddtime())) {
 				// The time string must parse as a long. A non-numeric value throws
-				// NumberFormatException and this row is not bound. A null or empty value skips the
-				// field.
+				// NumberFormatException and this row is not bound. A null or empty value empties the
+				// field, so a recycled row shows nothing of the record it showed before.
 				mViewHolder.addtimeTextview.setText(TingLanTools.getInstance().dateToStrLong(Long.parseLong(mJiFenYuYueJiLuSonInfo.getAddtime())));
+			} else {
+				mViewHolder.addtimeTextview.setText("");
 			}
 			if (mJiFenYuYueJiLuSonInfo.getOvertime() != null && !"".equals(mJiFenYuYueJiLuSonInfo.getOvertime())) {
 				mViewHolder.overtimeTextview.setText(TingLanTools.getInstance().dateToStrLong(Long.parseLong(mJiFenYuYueJiLuSonInfo.getOvertime())));
+			} else {
+				mViewHolder.overtimeTextview.setText("");
 			}
 			if (mJiFenYuYueJiLuSonInfo.getKyjf() != null && !"".equals(mJiFenYuYueJiLuSonInfo.getKyjf())) {
 				mViewHolder.textview1.setText(mJiFenYuYueJiLuSonInfo.getKyjf());
+			} else {
+				mViewHolder.textview1.setText("");
 			}
 			if (mJiFenYuYueJiLuSonInfo.getOver_kyjf() != null && !"".equals(mJiFenYuYueJiLuSonInfo.getOver_kyjf())) {
 				mViewHolder.textview2.setText(mJiFenYuYueJiLuSonInfo.getOver_kyjf());
+			} else {
+				mViewHolder.textview2.setText("");
 			}
 		}
 		return convertView;

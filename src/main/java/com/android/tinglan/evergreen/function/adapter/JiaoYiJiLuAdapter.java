@@ -66,11 +66,16 @@ public class JiaoYiJiLuAdapter extends TTSBaseAdapter {
 			JiaoYiJiLuSonInfo mJiaoYiJiLuSonInfo = mJiaoYiJiLuSonInfoList.get(position);
 			if (mJiaoYiJiLuSonInfo.getAddtime() != null && !"".equals(mJiaoYiJiLuSonInfo.getAddtime())) {
 				// Addtime must parse as a long. A non-numeric value throws NumberFormatException.
-				// A null or empty value leaves the view untouched, as with every field below.
+				// A null or empty value empties the view, as with every field below, so a recycled row
+				// shows nothing of the record it showed before.
 				mViewHolder.addtimeTextview.setText(TingLanTools.getInstance().dateToStrLong(Long.parseLong(mJiaoYiJiLuSonInfo.getAddtime())));
+			} else {
+				mViewHolder.addtimeTextview.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getRemark() != null && !"".equals(mJiaoYiJiLuSonInfo.getRemark())) {
 				mViewHolder.remarkTextview.setText(mJiaoYiJiLuSonInfo.getRemark());
+			} else {
+				mViewHolder.remarkTextview.setText("");
 			}
 			// Each value and its _change go to neighbouring views in steps of three: kyjf goes to
 			// 2 and 3, kzjf to 5 and 6, ywjf to 8 and 9, fljf to 11 and 12, xjjf to 14 and 15, and
@@ -78,39 +83,63 @@ public class JiaoYiJiLuAdapter extends TTSBaseAdapter {
 			// the layout gives them.
 			if (mJiaoYiJiLuSonInfo.getKyjf() != null && !"".equals(mJiaoYiJiLuSonInfo.getKyjf())) {
 				mViewHolder.textview2.setText(mJiaoYiJiLuSonInfo.getKyjf());
+			} else {
+				mViewHolder.textview2.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getKyjf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getKyjf_change())) {
 				mViewHolder.textview3.setText(mJiaoYiJiLuSonInfo.getKyjf_change());
+			} else {
+				mViewHolder.textview3.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getKzjf() != null && !"".equals(mJiaoYiJiLuSonInfo.getKzjf())) {
 				mViewHolder.textview5.setText(mJiaoYiJiLuSonInfo.getKzjf());
+			} else {
+				mViewHolder.textview5.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getKzjf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getKzjf_change())) {
 				mViewHolder.textview6.setText(mJiaoYiJiLuSonInfo.getKzjf_change());
+			} else {
+				mViewHolder.textview6.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getYwjf() != null && !"".equals(mJiaoYiJiLuSonInfo.getYwjf())) {
 				mViewHolder.textview8.setText(mJiaoYiJiLuSonInfo.getYwjf());
+			} else {
+				mViewHolder.textview8.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getYwjf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getYwjf_change())) {
 				mViewHolder.textview9.setText(mJiaoYiJiLuSonInfo.getYwjf_change());
+			} else {
+				mViewHolder.textview9.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getFljf() != null && !"".equals(mJiaoYiJiLuSonInfo.getFljf())) {
 				mViewHolder.textview11.setText(mJiaoYiJiLuSonInfo.getFljf());
+			} else {
+				mViewHolder.textview11.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getFljf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getFljf_change())) {
 				mViewHolder.textview12.setText(mJiaoYiJiLuSonInfo.getFljf_change());
+			} else {
+				mViewHolder.textview12.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getXjjf() != null && !"".equals(mJiaoYiJiLuSonInfo.getXjjf())) {
 				mViewHolder.textview14.setText(mJiaoYiJiLuSonInfo.getXjjf());
+			} else {
+				mViewHolder.textview14.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getXjjf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getXjjf_change())) {
 				mViewHolder.textview15.setText(mJiaoYiJiLuSonInfo.getXjjf_change());
+			} else {
+				mViewHolder.textview15.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getXfjf() != null && !"".equals(mJiaoYiJiLuSonInfo.getXfjf())) {
 				mViewHolder.textview17.setText(mJiaoYiJiLuSonInfo.getXfjf());
+			} else {
+				mViewHolder.textview17.setText("");
 			}
 			if (mJiaoYiJiLuSonInfo.getXfjf_change() != null && !"".equals(mJiaoYiJiLuSonInfo.getXfjf_change())) {
 				mViewHolder.textview18.setText(mJiaoYiJiLuSonInfo.getXfjf_change());
+			} else {
+				mViewHolder.textview18.setText("");
 			}
 		}
 		return convertView;

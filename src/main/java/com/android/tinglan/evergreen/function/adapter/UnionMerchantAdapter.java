@@ -72,30 +72,43 @@ public class UnionMerchantAdapter extends TTSBaseAdapter {
     // With no data the row is returned without any fields bound.
     if (this.mNearShopInfoList != null && this.mNearShopInfoList.size() > 0) {
       this.mNearShopInfo = this.mNearShopInfoList.get(position);
-      // Each field is written only when its value is non-null and non-empty.
+      // Each field is written only when its value is non-null and non-empty, and emptied
+      // otherwise, so a recycled row keeps nothing of the shop it showed before.
       if (this.mNearShopInfo.getThumb() != null && !"".equals(this.mNearShopInfo.getThumb())) {
         Glide.with(this.context).load("http://shop.example/" + this.mNearShopInfo.getThumb())
             .apply(TingLanApplication.options).into(mViewHolder.imageview);
+      } else {
+        Glide.with(this.context).clear(mViewHolder.imageview);
       }
       if (this.mNearShopInfo.getName() != null && !"".equals(this.mNearShopInfo.getName())) {
         mViewHolder.shopNameTextview.setText(this.mNearShopInfo.getName());
+      } else {
+        mViewHolder.shopNameTextview.setText("");
       }
       if (this.mNearShopInfo.getCutprice() != null && !"".equals(this.mNearShopInfo.getCutprice())) {
         mViewHolder.rangliTextview.setText(this.mNearShopInfo.getCutprice() + "%");
+      } else {
+        mViewHolder.rangliTextview.setText("");
       }
       if (this.mNearShopInfo.getHits() != null && !"".equals(this.mNearShopInfo.getHits())) {
         mViewHolder.countPersonTextview.setText(this.mNearShopInfo.getHits() + "人光临");
+      } else {
+        mViewHolder.countPersonTextview.setText("");
       }
       if (this.mNearShopInfo.getAddress() != null && !"".equals(this.mNearShopInfo.getAddress())) {
         mViewHolder.addressTextview.setText(this.mNearShopInfo.getAddress());
+      } else {
+        mViewHolder.addressTextview.setText("");
       }
       if (this.mNearShopInfo.getDistance() != null && !"".equals(this.mNearShopInfo.getDistance())) {
         mViewHolder.distanceTextview.setText(this.mNearShopInfo.getDistance() + "km");
+      } else {
+        mViewHolder.distanceTextview.setText("");
       }
+      // Clears the star row first, so a recycled row does not keep the stars of the shop it
+      // showed before.
+      mViewHolder.starLinearlayout.removeAllViews();
       if (this.mNearShopInfo.getPoint() != null && !"".equals(this.mNearShopInfo.getPoint())) {
-        // Clears the star row first, so a recycled row does not keep the stars of the shop it
-        // showed before.
-        mViewHolder.starLinearlayout.removeAllViews();
         // Point must be a decimal integer string. "3" adds three stars; "0" or a negative value
         // adds none.
         int num = Integer.parseInt(this.mNearShopInfo.getPoint());
