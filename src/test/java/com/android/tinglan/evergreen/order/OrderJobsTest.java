@@ -2,9 +2,11 @@ package com.android.tinglan.evergreen.order;
 
 import android.app.Dialog;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.android.tinglan.evergreen.AppTestBase;
@@ -17,6 +19,7 @@ import com.android.tinglan.evergreen.function.activity.MainActivity;
 import com.android.tinglan.evergreen.function.activity.MyFavouriteActivity;
 import com.android.tinglan.evergreen.function.activity.MyOrderActivity;
 import com.android.tinglan.evergreen.function.activity.OrderDetailActivity;
+import com.android.tinglan.evergreen.model.CartSonInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -24,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -35,6 +40,7 @@ import stubs.server.OrderRoutes;
 import stubs.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -259,6 +265,38 @@ public class OrderJobsTest extends AppTestBase {
         click(all(shops, R.id.cancel_textview).get(0));
         waitFor(() -> !loading() && !texts(shops).contains("常青茶庄") && texts(shops).contains("百货优选"));
         assertTrue(server(() -> !orders().isFavourite(uid, "1", "1") && orders().isFavourite(uid, "1", "2")));
+    }
+
+    @Test
+    public void cartTicksStayOnARowScrolledBackAndALineWithoutASecondAmountIsTicked() {
+        loggedIn("13970000008");
+        for (String[] g : new String[][]{{"1", "250g"}, {"1", "500g"}, {"2", "357g"}, {"3", ""}, {"4", "2kg"}, {"5", "30cm"}, {"5", "32cm"}, {"6", ""}}) {
+            call("Cart/add", "goodid", g[0], "size", g[1], "num", "1");
+        }
+        View cart = cartTab();
+        ListView list = cart.findViewById(R.id.listview);
+        ReflectionHelpers.setField(((CartSonInfo) list.getAdapter().getItem(0)).getGood().get(0), "amount_plus", null);
+        click(all(cart, R.id.checkbox).get(0));
+        assertEquals("120.0 0.0", text(last(cart, R.id.textview2)) + " " + text(last(cart, R.id.textview3)));
+        list.setSelection(1);
+        waitFor(() -> list.getFirstVisiblePosition() == 1 && !list.isLayoutRequested());
+        list.setSelection(0);
+        waitFor(() -> list.getFirstVisiblePosition() == 0 && !list.isLayoutRequested());
+        assertTrue(((CheckBox) all(cart, R.id.checkbox).get(0)).isChecked());
+    }
+
+    @Test
+    public void checkoutRowOfAShopWithoutGoodsOrPhoneShowsAndDialsNothingOfAnotherShop() {
+        loggedIn("13970000009");
+        String good = "{\"id\":\"7\",\"goodid\":\"4\",\"thumb\":\"\",\"good_name\":\"天然洗衣液\",\"type\":\"2\",\"amount\":\"45\",\"amount_plus\":\"0\",\"num\":\"1\",\"size\":\"2kg\"}";
+        String response = "{\"code\":\"1\",\"data\":[{\"id\":\"1\",\"shop_name\":\"常青茶庄\",\"tel\":\"\",\"good\":[]},"
+                + "{\"id\":\"2\",\"shop_name\":\"百货优选\",\"tel\":\"075533334444\",\"good\":[" + good + "]}]}";
+        CartDetailActivity checkout = Robolectric.buildActivity(CartDetailActivity.class,
+                new Intent().putExtra("ids", "7").putExtra("response", response)).setup().get();
+        View list = checkout.findViewById(R.id.listview);
+        assertEquals(1, Collections.frequency(texts(list), "天然洗衣液"));
+        click(all(list, R.id.textview2).get(0));
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     // ---- helpers ----

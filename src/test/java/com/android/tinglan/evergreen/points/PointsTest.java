@@ -35,6 +35,7 @@ import com.android.tinglan.evergreen.function.activity.OrderConsumptionActivity;
 import com.android.tinglan.evergreen.function.activity.ShangJiaVersionActivity;
 import com.android.tinglan.evergreen.function.activity.XiaoFeiZhuanZengActivity;
 import com.android.tinglan.evergreen.function.activity.ZhuanZengActivity;
+import com.android.tinglan.evergreen.model.CooperateDetailSonInfo;
 import com.android.tinglan.evergreen.tools.EncodingHandler;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.zxing.activity.CaptureActivity;
@@ -295,6 +296,35 @@ public class PointsTest extends AppTestBase {
             toast("分享失败:未安装" + platforms[i] + "客户端---40009");
             assertEquals(View.GONE, son.findViewById(R.id.share_relativelayout).getVisibility());
         }
+    }
+
+    @Test
+    public void recycledRecordAndPartnerRowsShowOnlyTheirOwnEntry() {
+        String me = "13800081101", withAvatar = "13800081102";
+        MainActivity main = mine(me, null);
+        register(withAvatar, me);
+        register("13800081103", me);
+        server(() -> user(withAvatar).avatar = "Uploads/goods/1.png");
+        grant(me, "kyjf", 100);
+        grant(me, "kzjf", 40);
+        server(() -> {
+            List<Map<String, Object>> log = BackendServer.area(PointRoutes.class).log;
+            log.get(log.size() - 1).replaceAll((k, v) -> k.equals("userid") ? v : "");
+            return null;
+        });
+        click(main, R.id.jiaoyijilu_textview);
+        ListView list = next(JiaoYiJiLuActivity.class).findViewById(R.id.listView);
+        waitFor(() -> rows(list).size() == 2);
+        ListAdapter records = list.getAdapter();
+        assertEquals(texts(records.getView(1, null, list)), texts(records.getView(1, records.getView(2, null, list), list)));
+        click(main, R.id.cooperate_textview);
+        click(next(CooperateActivity.class), R.id.linearlayout2);
+        ListView list2 = next(CooperateDetailActivity.class).findViewById(R.id.listview);
+        waitFor(() -> list2.getAdapter().getCount() == 2);
+        int at = withAvatar.equals(((CooperateDetailSonInfo) list2.getAdapter().getItem(0)).getMobile()) ? 0 : 1;
+        View row = list2.getAdapter().getView(at, null, list2);
+        waitFor(() -> ((ImageView) row.findViewById(R.id.head_image)).getDrawable() != null);
+        assertNull(((ImageView) list2.getAdapter().getView(1 - at, row, list2).findViewById(R.id.head_image)).getDrawable());
     }
 
     // ---- rules and error paths ----

@@ -6,8 +6,12 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListAdapter;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -40,6 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -330,6 +335,75 @@ public class ShopJobsTest extends ShopBase {
         ImageViewActivity viewer = next(ImageViewActivity.class);
         assertEquals(photo.getPath(), viewer.getIntent().getStringExtra("image_path"));
         assertEquals(40, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageview)).getDrawable()).getBitmap().getWidth());
+    }
+
+    /** Job 3: the categories' view made again (as on coming back to it) lists the top categories again; one gone while loading drops its answer. */
+    @Test
+    public void categoriesViewMadeAgainListsTheTopCategories() {
+        MainActivity main = main(1);
+        shows(main, "食品", "日用百货", "茶叶");
+        click(main, "日用百货");
+        shows(main, "洗护", "厨具");
+        Fragment categories = ReflectionHelpers.getField(main, "mClassificationFragment");
+        FragmentManager fm = main.getSupportFragmentManager();
+        fm.beginTransaction().detach(categories).commitNow();
+        fm.beginTransaction().attach(categories).commitNow();
+        shows(main, "食品", "日用百货", "茶叶", "零食");
+        fm.beginTransaction().detach(categories).commitNow();
+        fm.beginTransaction().attach(categories).commitNow();
+        fm.beginTransaction().detach(categories).commitNow();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Jobs 1, 6, 8: a recycled row of the home goods, the merchants or the reviews shows only its own item, also one lacking fields. */
+    @Test
+    public void recycledRowsShowOnlyTheirOwnItem() {
+        JsonObject[] was = new JsonObject[2];
+        server(() -> {
+            was[0] = BackendServer.store().find("goods", "2").deepCopy();
+            was[1] = BackendServer.store().find("alliance", "2").deepCopy();
+            BackendServer.store().find("goods", "2").remove("sales");
+            for (String k : new String[]{"thumb", "cutprice", "hits", "address", "point"}) {
+                BackendServer.store().find("alliance", "2").remove(k);
+            }
+            review("3", "1", "有图的评价");
+            orders().reviews.get(orders().reviews.size() - 1).addProperty("images", "Uploads/goods/1.png,Uploads/goods/3.png");
+            review("3", "3", "");
+            return null;
+        });
+        try {
+            MainActivity main = main(0);
+            shows(main, "陈年普洱");
+            for (View grid : all(main.getWindow().getDecorView(), R.id.girdview)) {
+                if (grid.isShown()) {
+                    sameAsNew((AbsListView) grid, 0, 1);
+                }
+            }
+            click(main, R.id.lianmengshangjia_linearlayout);
+            UnionMerchantActivity merchants = next(UnionMerchantActivity.class);
+            shows(merchants, "常青素食餐厅", "四季茶馆");
+            assertEquals(0, ((ViewGroup) sameAsNew(merchants.findViewById(R.id.listView), 1, 2).findViewById(R.id.star_linearlayout)).getChildCount());
+            CommentListActivity reviews = Robolectric.buildActivity(CommentListActivity.class, new Intent().putExtra("id", "3")).setup().get();
+            shows(reviews, "有图的评价");
+            assertEquals(0, ((ViewGroup) sameAsNew(reviews.findViewById(R.id.listView), 2, 1).findViewById(R.id.imageview_linearlayout)).getChildCount());
+        } finally {
+            server(() -> {
+                for (int i = 0; i < 2; i++) {
+                    for (String k : was[i].keySet()) {
+                        BackendServer.store().find(i == 0 ? "goods" : "alliance", "2").add(k, was[i].get(k));
+                    }
+                }
+                return null;
+            });
+        }
+    }
+
+    /** Row `to` bound into the view of row `from` (as a list recycles a row scrolled away) shows the texts of a new row of `to`. */
+    static View sameAsNew(AbsListView list, int from, int to) {
+        ListAdapter adapter = list.getAdapter();
+        View row = adapter.getView(to, adapter.getView(from, null, list), list);
+        assertEquals(texts(adapter.getView(to, null, list)), texts(row));
+        return row;
     }
 
     static List<String> names(AllProductActivity list) {
