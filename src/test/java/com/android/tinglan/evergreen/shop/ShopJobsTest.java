@@ -52,6 +52,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -337,7 +338,7 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(40, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageview)).getDrawable()).getBitmap().getWidth());
     }
 
-    /** Job 3: the categories' view made again (as on coming back to it) lists the top categories again; one gone while loading drops its answer. */
+    /** Job 3: the categories' view made again (as on coming back to it) lists the top categories again; one gone while loading drops its answer; an unparsable answer is no crash. */
     @Test
     public void categoriesViewMadeAgainListsTheTopCategories() {
         MainActivity main = main(1);
@@ -353,6 +354,13 @@ public class ShopJobsTest extends ShopBase {
         fm.beginTransaction().attach(categories).commitNow();
         fm.beginTransaction().detach(categories).commitNow();
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Runnable restore = Answers.unparsable("Category/index", "系统维护中");
+        try {
+            fm.beginTransaction().attach(categories).commitNow();
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            restore.run();
+        }
     }
 
     /** Jobs 1, 6, 8: a recycled row of the home goods, the merchants or the reviews shows only its own item, also one lacking fields. */

@@ -120,10 +120,10 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
           Log.e("TAG", responseMessage);
           if (responseMessage != null && !"".equals(responseMessage)) {
             // The body is parsed twice. BaseInfo is read first for the code, and the full
-            // ClassificationInfo only when the code is "1". Any other code is shown through
-            // errorMessage.
+            // ClassificationInfo only when the code is "1". Any other code (none when the body
+            // does not parse) is shown through errorMessage.
             BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
-            if ("1".equals(mBaseInfo.getCode())) {
+            if (BaseInfo.codeOf(mBaseInfo) == 1) {
               ClassificationInfo mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
               // Routing reads the current pid. "0" fills the left menu; any other value fills the
               // grid.
