@@ -135,9 +135,9 @@ public class MyOrderAdapter extends TTSBaseAdapter{
             }
 
             // Clear first, because a recycled row still holds the previous order's goods. When the
-            // goods list is empty, nothing is removed.
+            // goods list is empty, the row shows none.
+            mViewHolder.linearlayout.removeAllViews();
             if (mMyOrderSonInfoList.get(position).getGood() != null && mMyOrderSonInfoList.get(position).getGood().size() > 0) {
-                mViewHolder.linearlayout.removeAllViews();
                 for (int i = 0; i < mMyOrderSonInfoList.get(position).getGood().size(); i++) {
                     // A fresh child is inflated for each good on every bind, so each child starts
                     // from the layout's defaults.
