@@ -91,7 +91,9 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     this.titleTextview.setText(R.string.classification);
     this.mClassificationAdapter = new ClassificationAdapter(getActivity());
     this.classificationGridview.setAdapter(this.mClassificationAdapter);
-    // The first request always uses pid "0", which loads the left menu.
+    // The first request always uses pid "0", which loads the left menu, also when the view is
+    // made again after a category was chosen.
+    this.pid = "0";
     setClassificationRequest();
   }
 
@@ -108,15 +110,20 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
       new AsyncHttpClient().get("https://shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
         public void onSuccess(int statusCode, Header[] headers, byte[] responseBytes) {
           LoadingDialog.dismissLoading();
+          // A view destroyed while loading has its bound views unbound (null): the answer is
+          // dropped.
+          if (ClassificationFragment.this.leftView == null) {
+            return;
+          }
           // Decodes the body with the platform default charset.
           String responseMessage = new String(responseBytes);
           Log.e("TAG", responseMessage);
           if (responseMessage != null && !"".equals(responseMessage)) {
             // The body is parsed twice. BaseInfo is read first for the code, and the full
-            // ClassificationInfo only when the code is "1". Any other code is shown through
-            // errorMessage.
+            // ClassificationInfo only when the code is "1". Any other code (none when the body
+            // does not parse) is shown through errorMessage.
             BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
-            if ("1".equals(mBaseInfo.getCode())) {
+            if (BaseInfo.codeOf(mBaseInfo) == 1) {
               ClassificationInfo mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
               // Routing reads the current pid. "0" fills the left menu; any other value fills the
               // grid.
