@@ -43,6 +43,7 @@ public class QuMenuBar extends RelativeLayout implements View.OnClickListener{
 		
 		// 添加子条目
 		mItemList = new LinkedList<LeftMenuBarItem>();
+		mCurrentMenuIndex = -1;
 		// Items are added in list order, so a menu index is the position in mList.
 		for (int i=0; i<mList.size(); i++) {
 			LeftMenuBarItem item = new LeftMenuBarItem(context, LayoutParams.WRAP_CONTENT);

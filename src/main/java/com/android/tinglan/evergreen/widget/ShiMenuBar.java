@@ -42,6 +42,7 @@ public class ShiMenuBar extends RelativeLayout implements View.OnClickListener{
 		
 		// 添加子条目
 		mItemList = new LinkedList<LeftMenuBarItem>();
+		mCurrentMenuIndex = -1;
 		// Items follow mList order, so a menu index is the position in mList.
 		for (int i=0; i<mList.size(); i++) {
 			LeftMenuBarItem item = new LeftMenuBarItem(context, LayoutParams.WRAP_CONTENT);

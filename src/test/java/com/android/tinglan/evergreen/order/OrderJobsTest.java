@@ -3,6 +3,7 @@ package com.android.tinglan.evergreen.order;
 import android.app.Dialog;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -30,6 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.OrderRoutes;
 import stubs.server.Store;
@@ -110,6 +112,10 @@ public class OrderJobsTest extends AppTestBase {
         click(last(cart2, R.id.textview4));
         CartDetailActivity again = next(CartDetailActivity.class);
         waitFor(() -> ((ViewGroup) again.findViewById(R.id.tuiguang_menubar)).getChildCount() > 0 && "张三".equals(text(again, R.id.textview1)));
+        click(again.findViewById(R.id.tuiguang_view));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, false), Arrays.asList(again.findViewById(R.id.tuiguang_relativelayout).getVisibility(),
+                again.findViewById(R.id.tuiguang_menubar).getVisibility(), again.isFinishing()));
         click(item(again.findViewById(R.id.tuiguang_menubar), 1));
         click(again.findViewById(R.id.querendingdan_view));
         waitFor(() -> again.findViewById(R.id.password_relativelayout).getVisibility() == View.VISIBLE);
@@ -117,12 +123,22 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailActivity unpaid = next(OrderDetailActivity.class);
         shows(unpaid.findViewById(R.id.base_view), "天然洗衣液", "去支付");
         assertEquals(1, statusOf(ordersOf(uid).get(1).id));
+        assertEquals(ordersOf(uid).get(1).id, unpaid.getIntent().getStringExtra("orderid"));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void addressesAreListedAddedWithTheirChecksEditedAndDeleted() {
         String uid = loggedIn("13970000003");
-        ActivityController<AddressActivity> list = open(R.id.address_textview, AddressActivity.class);
+        Runnable answer = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
+        ActivityController<AddressActivity> list;
+        try {
+            list = open(R.id.address_textview, AddressActivity.class);
+            waitFor(() -> !loading());
+        } finally {
+            answer.run();
+        }
         click(list.get().findViewById(R.id.button));
         AddAddressActivity add = next(AddAddressActivity.class);
         waitFor(() -> ((ViewGroup) add.findViewById(R.id.sheng_view)).getChildCount() > 0);
@@ -134,6 +150,12 @@ public class OrderJobsTest extends AppTestBase {
                 type(add, R.id.edittext2, "13800000000");
             } else if (i == 3) {
                 click(add.findViewById(R.id.choose_address));
+                for (int bar : new int[]{R.id.sheng_view, R.id.shi_view, R.id.qu_view}) {
+                    click(item(add.findViewById(bar), bar == R.id.sheng_view ? 1 : 0));
+                }
+                click(add.findViewById(R.id.choose_address));
+                click(item(add.findViewById(R.id.sheng_view), 0));
+                assertEquals(0, ((ViewGroup) add.findViewById(R.id.qu_view)).getChildCount());
                 for (int bar : new int[]{R.id.sheng_view, R.id.shi_view, R.id.qu_view}) {
                     click(item(add.findViewById(bar), 0));
                 }

@@ -330,6 +330,7 @@ public class AddAddressActivity extends BaseActivity implements ShengMenuBar.Lis
         }
         shiView.removeAllViews();
         shiView.setInit(this, mList4);
+        quView.removeAllViews();
         zone1 = "";
         zone1 = zone1 + mList1.get(index).getShortname();
     }

@@ -505,7 +505,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
 
                 Intent mIntent = new Intent();
                 mIntent.setClass(CartDetailActivity.this, OrderDetailActivity.class);
-                mIntent.putExtra("orderid", orderids + "," + orderids);
+                mIntent.putExtra("orderid", orderids);
                 startActivity(mIntent);
 
                 break;
@@ -538,7 +538,7 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
     }
 
     /**
-     * Back closes the password panel first, then the promotion menu bar, and only then the screen.
+     * Back closes the password panel first, then the promotion panel, and only then the screen.
      * Other keys get the default handling.
      */
     @Override
@@ -547,8 +547,8 @@ public class CartDetailActivity extends Activity implements TuiGuangMenuBar.List
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             if (passwordRelativelayout.getVisibility() == View.VISIBLE) {
                 passwordRelativelayout.setVisibility(View.GONE);
-            } else if (tuiguangMenubar.getVisibility() == View.VISIBLE) {
-                tuiguangMenubar.setVisibility(View.GONE);
+            } else if (tuiguangRelativelayout.getVisibility() == View.VISIBLE) {
+                tuiguangRelativelayout.setVisibility(View.GONE);
             } else {
                 finish();
             }
