@@ -196,6 +196,14 @@ public class OrderJobsTest extends AppTestBase {
         MyOrderActivity list = open(R.id.order_textview1, MyOrderActivity.class).get();
         View rows = list.findViewById(R.id.listView);
         waitFor(() -> texts(rows).containsAll(Arrays.asList("待付款", "去支付", "高山绿茶", "合计：可用积分", "240.0")) && !texts(rows).contains("不粘炒锅"));
+        Runnable answer = Answers.unparsable("Order/index", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(list, R.id.listView);
+            ListView paged = (ListView) rows;
+            waitFor(() -> texts(paged.getAdapter().getView(paged.getAdapter().getCount() - 1, null, paged)).contains("点击加载更多"));
+        } finally {
+            answer.run();
+        }
         click(byText(rows, "去支付"));
         type(list, R.id.edittext, "654321");
         click(list.findViewById(R.id.sure_textview));

@@ -56,10 +56,12 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.PointRoutes;
 
@@ -92,6 +94,20 @@ public class PointsTest extends AppTestBase {
         List<String> first = rows(list).get(0), second = rows(list).get(1);
         assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList("预约消费", "800", "-300")));
         assertTrue(second.toString(), second.containsAll(java.util.Arrays.asList("转赠给" + other, "25", "-15", "5", "-5")));
+        Runnable answer = Answers.unparsable("Point/log", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(log, R.id.listView);
+            waitFor(() -> "[点击加载更多]".equals(footer(list)));
+        } finally {
+            answer.run();
+        }
+        answer = gone("Point/log");
+        try {
+            bottom(log, R.id.listView);
+            toast(R.string.network_error);
+        } finally {
+            answer.run();
+        }
         bottom(log, R.id.listView);
         waitFor(() -> rows(list).size() == 14);
         assertTrue(rows(list).get(13).containsAll(java.util.Arrays.asList("充值", "100", "+100")));
@@ -101,6 +117,13 @@ public class PointsTest extends AppTestBase {
         waitFor(() -> rows(list2).size() == 1);
         assertEquals("300", text(appointed, R.id.dqyyzjf_textview));
         assertEquals("300", rows(list2).get(0).get(5));
+        answer = Answers.unparsable("Point/appointmentLog", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(appointed, R.id.listView);
+            waitFor(() -> "[点击加载更多]".equals(footer(list2)));
+        } finally {
+            answer.run();
+        }
     }
 
     @Test
@@ -447,6 +470,18 @@ public class PointsTest extends AppTestBase {
         for (int i = 0; i < ys.length; i++) {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, actions[i], 10, ys[i], 0));
         }
+    }
+
+    /** The texts of a paged list's footer. */
+    private static String footer(ListView list) {
+        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
+    }
+
+    /** The path answers HTTP 404, as a request that fails on the way, until the returned runnable puts its route back. */
+    private static Runnable gone(String path) {
+        Map<String, Object> api = ReflectionHelpers.getField(BackendServer.start(), "api");
+        Object own = api.remove(path.toLowerCase(Locale.ROOT));
+        return () -> api.put(path.toLowerCase(Locale.ROOT), own);
     }
 
     /** Creates the preview surface; the host's camera (Robolectric's) then runs the preview. */

@@ -54,8 +54,9 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
     private List<JiFenYuYueJiLuSonInfo> mJiFenYuYueJiLuInfoList = new ArrayList<>();
 
     /**
-     * The page sent as "page" starts at 1. Pull-down resets it to 1 and each bottom load adds one.
-     * When it is 1, the next response replaces the list instead of appending to it.
+     * The page sent as "page" starts at 1. Pull-down resets it to 1 and each bottom load adds one,
+     * taken back when that page does not come. When it is 1, the next response replaces the list
+     * instead of appending to it.
      */
     private int pageNumber = 1;
     /**
@@ -150,6 +151,8 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
             client.post("https://api.service.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    listView.onBottomComplete();
+                    listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();
                     // Decoded with the platform default charset.
                     String response = new String(responseBody);
@@ -184,6 +187,9 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
                                 TingLanTools.getInstance().finishAll(JiFenYuYueJiLuActivity.this);
                                 break;
                         }
+                        if (type == 2 && BaseInfo.codeOf(mBaseInfo) != 1 && pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
                     }
                 }
 
@@ -193,6 +199,9 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
                     // started this request. The list can then be pulled or scrolled again.
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
+                    if (type == 2 && pageNumber > 1) {
+                        pageNumber = pageNumber - 1;
+                    }
                     LoadingDialog.dismissLoading();
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }

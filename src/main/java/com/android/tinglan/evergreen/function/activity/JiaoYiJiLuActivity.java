@@ -59,8 +59,8 @@ public class JiaoYiJiLuActivity extends BaseActivity {
     private List<JiaoYiJiLuSonInfo> mJiaoYiJiLuSonInfoList = new ArrayList<>();
 
     /**
-     * The page sent as "page" starts at 1. Pull-down resets it and each bottom load adds one. When
-     * it is 1, the list is replaced rather than appended to.
+     * The page sent as "page" starts at 1. Pull-down resets it and each bottom load adds one, taken
+     * back when that page does not come. When it is 1, the list is replaced rather than appended to.
      */
     private int pageNumber = 1;
     /**
@@ -142,6 +142,8 @@ public class JiaoYiJiLuActivity extends BaseActivity {
             client.post("https://api.service.example/Api/" + url, params, new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                    listView.onBottomComplete();
+                    listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();
                     String response = new String(responseBody);
                     Log.e("TAG", response);
@@ -163,6 +165,9 @@ public class JiaoYiJiLuActivity extends BaseActivity {
                                 TingLanTools.getInstance().finishAll(JiaoYiJiLuActivity.this);
                                 break;
                         }
+                        if (BaseInfo.codeOf(mBaseInfo) != 1 && pageNumber > 1) {
+                            pageNumber = pageNumber - 1;
+                        }
                     }
                 }
 
@@ -172,6 +177,9 @@ public class JiaoYiJiLuActivity extends BaseActivity {
                     // started this request.
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
+                    if (pageNumber > 1) {
+                        pageNumber = pageNumber - 1;
+                    }
                     LoadingDialog.dismissLoading();
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }

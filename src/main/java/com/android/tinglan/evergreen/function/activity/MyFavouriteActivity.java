@@ -181,6 +181,10 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     isRefresh = false;
                     LoadingDialog.dismissLoading();
+                    listView.onBottomComplete();
+                    listView.onDropDownComplete();
+                    listView2.onBottomComplete();
+                    listView2.onDropDownComplete();
                     String response = new String(responseBody);
                     Log.e("TAG", response);
                     if (response != null && !"".equals(response)) {
@@ -213,6 +217,9 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
                                 TingLanTools.getInstance().finishAll(MyFavouriteActivity.this);
                                 break;
                         }
+                        if (postType != 3 && BaseInfo.codeOf(mBaseInfo) != 1 && pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
                 }
 
@@ -224,6 +231,9 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
                     listView.onDropDownComplete();
                     listView2.onBottomComplete();
                     listView2.onDropDownComplete();
+                    if (postType != 3 && pageNumber > 1) {
+                        pageNumber--;
+                    }
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -196,6 +196,8 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
                 @Override
                 public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                     isInit = false;
+                    listView.onBottomComplete();
+                    listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();
                     String response = new String(responseBody);
                     Log.e("TAG", response);
@@ -237,6 +239,9 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
                                 TingLanTools.getInstance().finishAll(MyOrderActivity.this);
                                 break;
                         }
+                        if (type == 1 && BaseInfo.codeOf(mBaseInfo) != 1 && pageNumber > 1) {
+                            pageNumber--;
+                        }
                     }
 
                 }
@@ -246,6 +251,9 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
                     isInit = false;
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
+                    if (type == 1 && pageNumber > 1) {
+                        pageNumber--;
+                    }
                     LoadingDialog.dismissLoading();
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 }
