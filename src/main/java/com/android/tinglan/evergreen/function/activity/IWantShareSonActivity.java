@@ -281,7 +281,7 @@ public class IWantShareSonActivity extends BaseActivity {
         }
     }
 
-    @OnClick public void onViewClicked() {
+    public void onViewClicked() {
     }
 
     /**
