@@ -199,8 +199,7 @@ public class OrderJobsTest extends AppTestBase {
         Runnable answer = Answers.unparsable("Order/index", "<html>502 Bad Gateway</html>");
         try {
             bottom(list, R.id.listView);
-            ListView paged = (ListView) rows;
-            waitFor(() -> texts(paged.getAdapter().getView(paged.getAdapter().getCount() - 1, null, paged)).contains("点击加载更多"));
+            waitFor(() -> "[点击加载更多]".equals(footer((ListView) rows)));
         } finally {
             answer.run();
         }
@@ -283,6 +282,13 @@ public class OrderJobsTest extends AppTestBase {
         call("Good/collection", "otherid", "2", "type", "1");
         MyFavouriteActivity fav = open(R.id.favourite_textview, MyFavouriteActivity.class).get();
         shows(fav.findViewById(R.id.listView), "陈年普洱");
+        Runnable answer = Answers.unparsable("Ucenter/collection", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(fav, R.id.listView);
+            waitFor(() -> "[点击加载更多]".equals(footer(fav.findViewById(R.id.listView))));
+        } finally {
+            answer.run();
+        }
         click(item(fav.findViewById(R.id.menu_bar), 1));
         View shops = fav.findViewById(R.id.listView2);
         shows(shops, "常青茶庄", "百货优选");
@@ -374,6 +380,11 @@ public class OrderJobsTest extends AppTestBase {
         list.pause().resume();
         click(row(list.get().findViewById(R.id.listView), goods));
         return next(OrderDetailActivity.class);
+    }
+
+    /** The texts of a paged list's footer. */
+    static String footer(ListView list) {
+        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
     }
 
     /** The last view with the id under the root (a screen's own view after the list rows that reuse its id). */
