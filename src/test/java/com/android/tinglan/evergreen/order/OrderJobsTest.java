@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -35,6 +36,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.OrderRoutes;
 import stubs.server.Store;
@@ -116,6 +118,10 @@ public class OrderJobsTest extends AppTestBase {
         click(last(cart2, R.id.textview4));
         CartDetailActivity again = next(CartDetailActivity.class);
         waitFor(() -> ((ViewGroup) again.findViewById(R.id.tuiguang_menubar)).getChildCount() > 0 && "张三".equals(text(again, R.id.textview1)));
+        click(again.findViewById(R.id.tuiguang_view));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(Arrays.asList(View.GONE, View.VISIBLE, false), Arrays.asList(again.findViewById(R.id.tuiguang_relativelayout).getVisibility(),
+                again.findViewById(R.id.tuiguang_menubar).getVisibility(), again.isFinishing()));
         click(item(again.findViewById(R.id.tuiguang_menubar), 1));
         click(again.findViewById(R.id.querendingdan_view));
         waitFor(() -> again.findViewById(R.id.password_relativelayout).getVisibility() == View.VISIBLE);
@@ -123,12 +129,22 @@ public class OrderJobsTest extends AppTestBase {
         OrderDetailActivity unpaid = next(OrderDetailActivity.class);
         shows(unpaid.findViewById(R.id.base_view), "天然洗衣液", "去支付");
         assertEquals(1, statusOf(ordersOf(uid).get(1).id));
+        assertEquals(ordersOf(uid).get(1).id, unpaid.getIntent().getStringExtra("orderid"));
+        again.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(again.isFinishing());
     }
 
     @Test
     public void addressesAreListedAddedWithTheirChecksEditedAndDeleted() {
         String uid = loggedIn("13970000003");
-        ActivityController<AddressActivity> list = open(R.id.address_textview, AddressActivity.class);
+        Runnable answer = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
+        ActivityController<AddressActivity> list;
+        try {
+            list = open(R.id.address_textview, AddressActivity.class);
+            waitFor(() -> !loading());
+        } finally {
+            answer.run();
+        }
         click(list.get().findViewById(R.id.button));
         AddAddressActivity add = next(AddAddressActivity.class);
         waitFor(() -> ((ViewGroup) add.findViewById(R.id.sheng_view)).getChildCount() > 0);
@@ -140,6 +156,12 @@ public class OrderJobsTest extends AppTestBase {
                 type(add, R.id.edittext2, "13800000000");
             } else if (i == 3) {
                 click(add.findViewById(R.id.choose_address));
+                for (int bar : new int[]{R.id.sheng_view, R.id.shi_view, R.id.qu_view}) {
+                    click(item(add.findViewById(bar), bar == R.id.sheng_view ? 1 : 0));
+                }
+                click(add.findViewById(R.id.choose_address));
+                click(item(add.findViewById(R.id.sheng_view), 0));
+                assertEquals(0, ((ViewGroup) add.findViewById(R.id.qu_view)).getChildCount());
                 for (int bar : new int[]{R.id.sheng_view, R.id.shi_view, R.id.qu_view}) {
                     click(item(add.findViewById(bar), 0));
                 }
@@ -180,6 +202,13 @@ public class OrderJobsTest extends AppTestBase {
         MyOrderActivity list = open(R.id.order_textview1, MyOrderActivity.class).get();
         View rows = list.findViewById(R.id.listView);
         waitFor(() -> texts(rows).containsAll(Arrays.asList("待付款", "去支付", "高山绿茶", "合计：可用积分", "240.0")) && !texts(rows).contains("不粘炒锅"));
+        Runnable answer = Answers.unparsable("Order/index", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(list, R.id.listView);
+            waitFor(() -> "[点击加载更多]".equals(footer((ListView) rows)));
+        } finally {
+            answer.run();
+        }
         click(byText(rows, "去支付"));
         type(list, R.id.edittext, "654321");
         click(list.findViewById(R.id.sure_textview));
@@ -259,6 +288,13 @@ public class OrderJobsTest extends AppTestBase {
         call("Good/collection", "otherid", "2", "type", "1");
         MyFavouriteActivity fav = open(R.id.favourite_textview, MyFavouriteActivity.class).get();
         shows(fav.findViewById(R.id.listView), "陈年普洱");
+        Runnable answer = Answers.unparsable("Ucenter/collection", "<html>502 Bad Gateway</html>");
+        try {
+            bottom(fav, R.id.listView);
+            waitFor(() -> "[点击加载更多]".equals(footer(fav.findViewById(R.id.listView))));
+        } finally {
+            answer.run();
+        }
         click(item(fav.findViewById(R.id.menu_bar), 1));
         View shops = fav.findViewById(R.id.listView2);
         shows(shops, "常青茶庄", "百货优选");
@@ -382,6 +418,11 @@ public class OrderJobsTest extends AppTestBase {
         list.pause().resume();
         click(row(list.get().findViewById(R.id.listView), goods));
         return next(OrderDetailActivity.class);
+    }
+
+    /** The texts of a paged list's footer. */
+    static String footer(ListView list) {
+        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
     }
 
     /** The last view with the id under the root (a screen's own view after the list rows that reuse its id). */
