@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.android.tinglan.evergreen.R;
 import com.android.tinglan.evergreen.function.request.CommentOrderRequest;
 import com.android.tinglan.evergreen.management.application.TingLanApplication;
+import com.android.tinglan.evergreen.model.BaseInfo;
 import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.tools.TingLanTools;
@@ -99,7 +100,7 @@ public class CommentActivity extends BaseActivity implements NetworkListener {
                 Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 return;
             }
-            switch (Integer.parseInt(mBaseResultInfo.getCode())) {
+            switch (BaseInfo.codeOf(mBaseResultInfo)) {
                 case 1:
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
                     finish();

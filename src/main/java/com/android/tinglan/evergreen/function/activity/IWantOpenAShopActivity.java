@@ -19,6 +19,7 @@ import butterknife.OnClick;
 
 import com.android.tinglan.evergreen.R;
 import com.android.tinglan.evergreen.function.request.ApplyStatusRequest;
+import com.android.tinglan.evergreen.model.BaseInfo;
 import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.model.PersonInfo;
 import com.android.tinglan.evergreen.tools.ImageTools;
@@ -154,7 +155,7 @@ public class IWantOpenAShopActivity extends BaseActivity implements NetworkListe
                 Toast.makeText(TingLanTools.getInstance().getAppContext(), R.string.network_error, Toast.LENGTH_SHORT).show();
                 return;
             }
-            switch (Integer.parseInt(mBaseResultInfo.getCode())) {
+            switch (BaseInfo.codeOf(mBaseResultInfo)) {
                 case 1:
                     Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
                     String applyMoney = "";

@@ -165,7 +165,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
                         });
                         // Only code "1" counts as success. Any other code sends the same body to
                         // errorMessage, which parses it as BaseResultInfo.
-                        if ("1".equals(mBaseInfo.getCode()))
+                        if (BaseInfo.codeOf(mBaseInfo) == 1)
                         {
                             switch (type)
                             {

@@ -40,6 +40,7 @@ import com.android.tinglan.evergreen.function.activity.ZhuanZengActivity;
 import com.android.tinglan.evergreen.function.request.PersonInfoRequest;
 import com.android.tinglan.evergreen.function.request.UploadImageRequest;
 import com.android.tinglan.evergreen.management.application.TingLanApplication;
+import com.android.tinglan.evergreen.model.BaseInfo;
 import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.model.PersonSonInfo;
 import com.android.tinglan.evergreen.tools.ImageInfo;
@@ -159,7 +160,7 @@ public class MineFragment extends Fragment implements NetworkListener {
             return;
         }
         //1正确，2错误，3登录失效
-        switch (Integer.parseInt(mBaseResultInfo.getCode())) {
+        switch (BaseInfo.codeOf(mBaseResultInfo)) {
             case 1:
                 Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
                 // The new avatar path comes back with the person info.

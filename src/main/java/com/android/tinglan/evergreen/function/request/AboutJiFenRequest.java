@@ -38,7 +38,7 @@ public class AboutJiFenRequest extends NetworkRequest {
         }else if("2".equals(payType)){   //微信支付
             BaseInfo baseInfo = (BaseInfo)JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
             });
-            if("1".equals(baseInfo.getCode())){
+            if(BaseInfo.codeOf(baseInfo) == 1){
                 Gson gson = new Gson();
                 mWeiXinPayInfo = gson.fromJson(oresponse,WeiXinPayInfo.class);
             }else{

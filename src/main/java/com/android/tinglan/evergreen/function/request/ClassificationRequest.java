@@ -30,7 +30,7 @@ public class ClassificationRequest extends NetworkRequest {
 
         BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
-        if ("1".equals(baseInfo.getCode())) {
+        if (BaseInfo.codeOf(baseInfo) == 1) {
             mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(oresponse, new TypeReference<ClassificationInfo>() {
             });
         } else {

@@ -29,7 +29,7 @@ public class CooperateCountRequest extends NetworkRequest {
 
         BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
-        if ("1".equals(baseInfo.getCode())) {
+        if (BaseInfo.codeOf(baseInfo) == 1) {
             mCooperateInfo = (CooperateInfo) JsonUtil.fromJson(oresponse, new TypeReference<CooperateInfo>() {
             });
         } else {

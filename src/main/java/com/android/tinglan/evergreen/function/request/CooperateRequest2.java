@@ -29,7 +29,7 @@ public class CooperateRequest2 extends NetworkRequest {
 
         BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
-        if ("1".equals(baseInfo.getCode())) {
+        if (BaseInfo.codeOf(baseInfo) == 1) {
             mCooperateDetailInfo2 = (CooperateDetailInfo2) JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo2>() {
             });
         } else {

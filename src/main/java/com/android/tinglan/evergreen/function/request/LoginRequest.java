@@ -29,7 +29,7 @@ public class LoginRequest extends NetworkRequest {
 
         BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
-        if ("1".equals(baseInfo.getCode())) {
+        if (BaseInfo.codeOf(baseInfo) == 1) {
             mLoginResultInfo = (LoginResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<LoginResultInfo>() {
             });
         } else {

@@ -28,7 +28,7 @@ public class MallPublicRequest extends NetworkRequest {
             return;
         BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
-        if ("1".equals(baseInfo.getCode())) {
+        if (BaseInfo.codeOf(baseInfo) == 1) {
             mMallPublicInfo = (MallPublicInfo) JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
         } else {
             mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});

@@ -25,7 +25,7 @@ public class NewMessageRequest extends NetworkRequest {
         if(oresponse != null && !oresponse.equals("")) {
             BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
             });
-            if("1".equals(baseInfo.getCode())) {
+            if(BaseInfo.codeOf(baseInfo) == 1) {
                 mMallPublicInfo = JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {
                 });
             }else {

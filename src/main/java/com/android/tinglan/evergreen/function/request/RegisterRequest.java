@@ -24,7 +24,7 @@ public class RegisterRequest extends NetworkRequest {
         if(oresponse != null && !oresponse.equals("")) {
             BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
             });
-            if("1".equals(baseInfo.getCode())) {
+            if(BaseInfo.codeOf(baseInfo) == 1) {
                 mLoginResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<LoginResultInfo>() {
                 });
             }else {
