@@ -57,7 +57,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
@@ -102,7 +101,7 @@ public class PointsTest extends AppTestBase {
         } finally {
             answer.run();
         }
-        answer = gone("Point/log");
+        answer = Answers.failing("Point/log");
         try {
             bottom(log, R.id.listView);
             toast(R.string.network_error);
@@ -505,13 +504,6 @@ public class PointsTest extends AppTestBase {
     /** The texts of a paged list's footer. */
     private static String footer(ListView list) {
         return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
-    }
-
-    /** The path answers HTTP 404, as a request that fails on the way, until the returned runnable puts its route back. */
-    private static Runnable gone(String path) {
-        Map<String, Object> api = ReflectionHelpers.getField(BackendServer.start(), "api");
-        Object own = api.remove(path.toLowerCase(Locale.ROOT));
-        return () -> api.put(path.toLowerCase(Locale.ROOT), own);
     }
 
     /** Creates the preview surface; the host's camera (Robolectric's) then runs the preview. */

@@ -18,12 +18,9 @@ import com.google.gson.JsonObject;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Locale;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.Answers;
 import stubs.server.BackendServer;
@@ -72,16 +69,9 @@ abstract class ShopBase extends AppTestBase {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
-    /** The path answers 404 (a request that fails on the way) until the returned runnable puts its answer back. */
-    static Runnable failing(String path) {
-        Map<String, Object> api = ReflectionHelpers.getField(BackendServer.start(), "api");
-        Object own = api.remove(path.toLowerCase(Locale.ROOT));
-        return () -> api.put(path.toLowerCase(Locale.ROOT), own);
-    }
-
     /** A bottom load of the screen's list fails on the way (the screen says so); then the next bottom is asked for. */
     static void bottomFailsOnce(Activity a, String path) {
-        Runnable back = failing(path);
+        Runnable back = Answers.failing(path);
         ShadowToast.reset();
         try {
             bottom(a, R.id.listView);

@@ -170,6 +170,7 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(2, ((ViewGroup) detail.findViewById(R.id.image_linearlayout)).getChildCount());
         click(detail, R.id.relativelayout1);
         assertEquals("60", text(detail, R.id.textview88));
+        shows(detail, "500g");
         click(detail, "500g");
         assertEquals("20件", text(detail, R.id.textview88));
         click(detail, R.id.jia_view);

@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 import java.util.List;
 
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 
 import static org.junit.Assert.assertEquals;
@@ -245,7 +246,7 @@ public class ShopRulesTest extends ShopBase {
         gaode.packageName = "com.autonavi.minimap";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
         ShopDetailActivity merchant;
-        Runnable back = failing("Alliance/detail");
+        Runnable back = Answers.failing("Alliance/detail");
         try {
             merchant = Robolectric.buildActivity(ShopDetailActivity.class, new Intent().putExtra("allianceid", "1")).setup().get();
             toast(R.string.network_error);

@@ -178,7 +178,7 @@ public class CooperateDetailActivity extends BaseActivity implements PullToRefre
         if(mCooperateDetailSonInfo.getMobile() != null && !"".equals(mCooperateDetailSonInfo.getMobile())){
             textview1.setText(mCooperateDetailSonInfo.getMobile());
             headImage.setVisibility(View.VISIBLE);
-            if(mCooperateDetailSonInfo.getAvatar() != null && !"".equals(mCooperateDetailSonInfo.getAvatar())){
+            if(!isFinishing() && mCooperateDetailSonInfo.getAvatar() != null && !"".equals(mCooperateDetailSonInfo.getAvatar())){
                 Glide.with(CooperateDetailActivity.this).load("http://api.example/" + mCooperateDetailSonInfo.getAvatar()).apply(TingLanApplication.options).into(headImage);
             }
         }

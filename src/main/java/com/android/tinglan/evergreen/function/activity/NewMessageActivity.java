@@ -147,13 +147,19 @@ public class NewMessageActivity extends BaseActivity {
                                 TingLanTools.getInstance().finishAll(NewMessageActivity.this);
                                 break;
                         }
+                        // Whatever the code, the load that asked has ended.
+                        listView.onBottomComplete();
+                        listView.onDropDownComplete();
                     }
 
                 }
 
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] bytes, Throwable throwable) {
-
+                    // A failed bottom load puts pageNumber back, so the next one asks for the same page again.
+                    if (pageNumber > 1) {
+                        pageNumber--;
+                    }
                     listView.onBottomComplete();
                     listView.onDropDownComplete();
                     LoadingDialog.dismissLoading();

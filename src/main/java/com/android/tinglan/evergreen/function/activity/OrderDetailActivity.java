@@ -289,7 +289,7 @@ public class OrderDetailActivity extends Activity {
                         mButton.setVisibility(View.GONE);
                     }
                 }
-                if (mMyOrderSonSonInfo.getThumb() != null && !"".equals(mMyOrderSonSonInfo.getThumb())) {
+                if (!isFinishing() && mMyOrderSonSonInfo.getThumb() != null && !"".equals(mMyOrderSonSonInfo.getThumb())) {
                     Glide.with(OrderDetailActivity.this).load("http://shop.example/" + mMyOrderSonSonInfo.getThumb()).apply(TingLanApplication.options).into(imageView);
                 }
                 if (mMyOrderSonSonInfo.getGood_name() != null && !"".equals(mMyOrderSonSonInfo.getGood_name())) {
