@@ -2,6 +2,7 @@ package com.android.tinglan.evergreen;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -47,6 +49,7 @@ import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import network.NetworkManager;
+import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.OrderRoutes;
 import stubs.server.Store;
@@ -256,6 +259,39 @@ public abstract class AppTestBase {
         ListView list = a.findViewById(listId);
         HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
         adapter.getView(adapter.getCount() - 1, null, list).performClick();
+    }
+
+    /** A bottom load of the screen's list fails on the way (the screen says so); then the next bottom is asked for. */
+    public static void bottomFailsOnce(Activity a, String path) {
+        Runnable back = Answers.failing(path);
+        ShadowToast.reset();
+        try {
+            bottom(a, R.id.listView);
+            toast(R.string.network_error);
+        } finally {
+            back.run();
+        }
+        bottom(a, R.id.listView);
+    }
+
+    /** A bottom load of the screen's list answered with a body that does not parse ends: the footer offers more again. */
+    public static void bottomEndsOnUnparsable(Activity a, String path) {
+        ListView list = a.findViewById(R.id.listView);
+        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
+        TextView footer = (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(1);
+        Runnable back = Answers.unparsable(path, "busy");
+        try {
+            bottom(a, R.id.listView);
+            waitFor(() -> "点击加载更多".equals(text(footer)));
+        } finally {
+            back.run();
+        }
+    }
+
+    /** The app's loading dialog is up (a request is under way). */
+    public static boolean loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing();
     }
 
     /** Item i of a menu bar (its items sit in the bar's first child). */

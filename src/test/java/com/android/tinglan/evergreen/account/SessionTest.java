@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -122,7 +121,7 @@ public class SessionTest extends AccountBase {
         type(login, R.id.password_edittext, "000000");
         Runnable restore = Answers.unparsable("User/login", "<html>502 Bad Gateway</html>");
         click(login, R.id.login_button);
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !loading());
         restore.run();
         assertFalse(login.isFinishing());
         click(login, R.id.login_button);

@@ -1,6 +1,5 @@
 package com.android.tinglan.evergreen.order;
 
-import android.app.Dialog;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -26,7 +25,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -202,13 +200,7 @@ public class OrderJobsTest extends AppTestBase {
         MyOrderActivity list = open(R.id.order_textview1, MyOrderActivity.class).get();
         View rows = list.findViewById(R.id.listView);
         waitFor(() -> texts(rows).containsAll(Arrays.asList("待付款", "去支付", "高山绿茶", "合计：可用积分", "240.0")) && !texts(rows).contains("不粘炒锅"));
-        Runnable answer = Answers.unparsable("Order/index", "<html>502 Bad Gateway</html>");
-        try {
-            bottom(list, R.id.listView);
-            waitFor(() -> "[点击加载更多]".equals(footer((ListView) rows)));
-        } finally {
-            answer.run();
-        }
+        bottomEndsOnUnparsable(list, "Order/index");
         click(byText(rows, "去支付"));
         type(list, R.id.edittext, "654321");
         click(list.findViewById(R.id.sure_textview));
@@ -288,13 +280,7 @@ public class OrderJobsTest extends AppTestBase {
         call("Good/collection", "otherid", "2", "type", "1");
         MyFavouriteActivity fav = open(R.id.favourite_textview, MyFavouriteActivity.class).get();
         shows(fav.findViewById(R.id.listView), "陈年普洱");
-        Runnable answer = Answers.unparsable("Ucenter/collection", "<html>502 Bad Gateway</html>");
-        try {
-            bottom(fav, R.id.listView);
-            waitFor(() -> "[点击加载更多]".equals(footer(fav.findViewById(R.id.listView))));
-        } finally {
-            answer.run();
-        }
+        bottomEndsOnUnparsable(fav, "Ucenter/collection");
         click(item(fav.findViewById(R.id.menu_bar), 1));
         View shops = fav.findViewById(R.id.listView2);
         shows(shops, "常青茶庄", "百货优选");
@@ -385,11 +371,6 @@ public class OrderJobsTest extends AppTestBase {
         });
     }
 
-    /** The app's loading dialog is up (a request is under way). */
-    static boolean loading() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing();
-    }
 
     /** From the mine tab, the entry's screen. */
     static <T extends Activity> ActivityController<T> open(int entry, Class<T> type) {
@@ -420,10 +401,6 @@ public class OrderJobsTest extends AppTestBase {
         return next(OrderDetailActivity.class);
     }
 
-    /** The texts of a paged list's footer. */
-    static String footer(ListView list) {
-        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
-    }
 
     /** The last view with the id under the root (a screen's own view after the list rows that reuse its id). */
     static View last(View root, int id) {

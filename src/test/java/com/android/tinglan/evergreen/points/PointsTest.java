@@ -61,7 +61,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.PointRoutes;
 
@@ -94,21 +93,8 @@ public class PointsTest extends AppTestBase {
         List<String> first = rows(list).get(0), second = rows(list).get(1);
         assertTrue(first.toString(), first.containsAll(java.util.Arrays.asList("预约消费", "800", "-300")));
         assertTrue(second.toString(), second.containsAll(java.util.Arrays.asList("转赠给" + other, "25", "-15", "5", "-5")));
-        Runnable answer = Answers.unparsable("Point/log", "<html>502 Bad Gateway</html>");
-        try {
-            bottom(log, R.id.listView);
-            waitFor(() -> "[点击加载更多]".equals(footer(list)));
-        } finally {
-            answer.run();
-        }
-        answer = Answers.failing("Point/log");
-        try {
-            bottom(log, R.id.listView);
-            toast(R.string.network_error);
-        } finally {
-            answer.run();
-        }
-        bottom(log, R.id.listView);
+        bottomEndsOnUnparsable(log, "Point/log");
+        bottomFailsOnce(log, "Point/log");
         waitFor(() -> rows(list).size() == 14);
         assertTrue(rows(list).get(13).containsAll(java.util.Arrays.asList("充值", "100", "+100")));
         click(log, R.id.right_textview);
@@ -117,13 +103,7 @@ public class PointsTest extends AppTestBase {
         waitFor(() -> rows(list2).size() == 1);
         assertEquals("300", text(appointed, R.id.dqyyzjf_textview));
         assertEquals("300", rows(list2).get(0).get(5));
-        answer = Answers.unparsable("Point/appointmentLog", "<html>502 Bad Gateway</html>");
-        try {
-            bottom(appointed, R.id.listView);
-            waitFor(() -> "[点击加载更多]".equals(footer(list2)));
-        } finally {
-            answer.run();
-        }
+        bottomEndsOnUnparsable(appointed, "Point/appointmentLog");
     }
 
     @Test
@@ -501,10 +481,6 @@ public class PointsTest extends AppTestBase {
         }
     }
 
-    /** The texts of a paged list's footer. */
-    private static String footer(ListView list) {
-        return texts(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).toString();
-    }
 
     /** Creates the preview surface; the host's camera (Robolectric's) then runs the preview. */
     private static Camera startPreview(CaptureActivity capture) throws Exception {

@@ -2,11 +2,9 @@ package com.android.tinglan.evergreen.shop;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.tinglan.evergreen.AppTestBase;
 import com.android.tinglan.evergreen.R;
@@ -20,9 +18,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
-import org.robolectric.shadows.ShadowToast;
 
-import stubs.server.Answers;
 import stubs.server.BackendServer;
 import stubs.server.ShopRoutes;
 
@@ -67,33 +63,6 @@ abstract class ShopBase extends AppTestBase {
     /** Rows of a paged list (its adapter wrapped with header and footer). */
     static int rows(ListView list) {
         return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
-    }
-
-    /** A bottom load of the screen's list fails on the way (the screen says so); then the next bottom is asked for. */
-    static void bottomFailsOnce(Activity a, String path) {
-        Runnable back = Answers.failing(path);
-        ShadowToast.reset();
-        try {
-            bottom(a, R.id.listView);
-            toast(R.string.network_error);
-        } finally {
-            back.run();
-        }
-        bottom(a, R.id.listView);
-    }
-
-    /** A bottom load of the screen's list answered with a body that does not parse ends: the footer offers more again. */
-    static void bottomEndsOnUnparsable(Activity a, String path) {
-        ListView list = a.findViewById(R.id.listView);
-        HeaderViewListAdapter adapter = (HeaderViewListAdapter) list.getAdapter();
-        TextView footer = (TextView) ((ViewGroup) adapter.getView(adapter.getCount() - 1, null, list)).getChildAt(1);
-        Runnable back = Answers.unparsable(path, "busy");
-        try {
-            bottom(a, R.id.listView);
-            waitFor(() -> "点击加载更多".equals(text(footer)));
-        } finally {
-            back.run();
-        }
     }
 
     static ShopRoutes shop() {
