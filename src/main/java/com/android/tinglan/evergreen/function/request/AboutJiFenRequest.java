@@ -9,6 +9,7 @@ import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.google.gson.Gson;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -23,7 +24,7 @@ public class AboutJiFenRequest extends NetworkRequest {
     public AboutJiFenRequest(NetworkListener listener, String payType) {
         this.payType = payType;
         setUrl("https://api.example/Api/Point/change");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

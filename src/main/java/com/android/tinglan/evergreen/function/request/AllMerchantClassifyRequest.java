@@ -7,6 +7,7 @@ import com.fasterxml.jackson.core.type.TypeReference;
 import java.util.ArrayList;
 import java.util.List;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class AllMerchantClassifyRequest extends NetworkRequest{
 
     public AllMerchantClassifyRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Alliance/category");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(listener);
     }
 

@@ -5,6 +5,7 @@ import com.android.tinglan.evergreen.model.WeiXinPayInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -17,7 +18,7 @@ public class ApplyStatusRequest extends NetworkRequest {
 
     public ApplyStatusRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Ucenter/applyStatus");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.ClassificationInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -19,7 +20,7 @@ public class ClassificationRequest extends NetworkRequest {
 
     public ClassificationRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Category/index");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(listener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.CooperateInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class CooperateCountRequest extends NetworkRequest {
 
     public CooperateCountRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/ucenter/cooperateCount");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

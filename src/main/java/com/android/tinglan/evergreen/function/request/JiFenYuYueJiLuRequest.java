@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.JiFenYuYueJiLuInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class JiFenYuYueJiLuRequest extends NetworkRequest {
 
     public JiFenYuYueJiLuRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Point/appointmentLog");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.LoginResultInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class LoginRequest extends NetworkRequest {
 
     public LoginRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/User/login");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.MallPublicInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class MallPublicRequest extends NetworkRequest {
 
     public MallPublicRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Notice/index");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(listener);
     }
 

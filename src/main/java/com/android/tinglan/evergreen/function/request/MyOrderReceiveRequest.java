@@ -4,6 +4,7 @@ import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -15,7 +16,7 @@ public class MyOrderReceiveRequest extends NetworkRequest {
 
     public MyOrderReceiveRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Order/receive");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.MyOrderInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -15,7 +16,7 @@ public class MyOrderRequest extends NetworkRequest {
 
     public MyOrderRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Order/index");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.MallPublicInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -16,7 +17,7 @@ public class NewMessageRequest extends NetworkRequest {
 
     public NewMessageRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/News/index");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(networkListener);
     }
 

@@ -5,6 +5,7 @@ import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -13,7 +14,7 @@ public class OrderConsumptionRequest extends NetworkRequest {
 
     public OrderConsumptionRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Point/appointment");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

@@ -7,6 +7,7 @@ import com.android.tinglan.evergreen.tools.SharedPreferencesManager;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -16,7 +17,7 @@ public class PersonInfoRequest extends NetworkRequest {
 
     public PersonInfoRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Ucenter/index");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.LoginResultInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -15,7 +16,7 @@ public class RegisterRequest extends NetworkRequest {
 
     public RegisterRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/User/register");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

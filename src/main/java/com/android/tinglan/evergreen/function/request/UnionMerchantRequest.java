@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.UnionMerchantInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -16,7 +17,7 @@ public class UnionMerchantRequest extends NetworkRequest {
 
     public UnionMerchantRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Alliance/index");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(networkListener);
     }
 

@@ -5,6 +5,7 @@ import com.android.tinglan.evergreen.model.WeiXinPayInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -14,7 +15,7 @@ public class UpdatePersonInfoRequest extends NetworkRequest {
 
     public UpdatePersonInfoRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Ucenter/profileEdit");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

@@ -4,6 +4,7 @@ import com.android.tinglan.evergreen.model.UpdateInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -13,7 +14,7 @@ public class UpdateRequest extends NetworkRequest {
 
     public UpdateRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/User/update");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(networkListener);
     }
 

@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.android.tinglan.evergreen.model.BaseResultInfo;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -12,7 +13,7 @@ public class XiaoFeiJiFenZhuanZengRequest extends NetworkRequest {
 
     public XiaoFeiJiFenZhuanZengRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Point/checkMobile");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 

@@ -4,6 +4,7 @@ import com.android.tinglan.evergreen.model.BaseResultInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -12,7 +13,7 @@ public class ZhuanZengCheckMobileRequest extends NetworkRequest {
 
     public ZhuanZengCheckMobileRequest(NetworkListener networkListener) {
         setUrl("https://shop.example/Api/Point/checkMobile");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(networkListener);
     }
 
