@@ -34,16 +34,16 @@ public class AboutJiFenRequest extends NetworkRequest {
             return;
         Log.d("TAG", "oresponse = " + oresponse);
         if("1".equals(payType)) {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }else if("2".equals(payType)){   //微信支付
-            BaseInfo baseInfo = (BaseInfo)JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1){
                 Gson gson = new Gson();
                 mWeiXinPayInfo = gson.fromJson(oresponse,WeiXinPayInfo.class);
             }else{
-                mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

@@ -27,6 +27,6 @@ public class AllMerchantClassifyRequest extends NetworkRequest{
     public void parseResponse(String oresponse) {
         if(oresponse == null || oresponse.equals(""))
             return;
-        mAllMerchantClassifyInfoList=(List)JsonUtil.fromJson(oresponse,new TypeReference<List<AllMerchantClassifyInfo>>(){});
+        mAllMerchantClassifyInfoList=JsonUtil.fromJson(oresponse,new TypeReference<List<AllMerchantClassifyInfo>>(){});
     }
 }

@@ -27,7 +27,7 @@ public class ApplyStatusRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
         });
     }
 }

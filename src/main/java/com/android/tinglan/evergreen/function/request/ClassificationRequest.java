@@ -29,13 +29,13 @@ public class ClassificationRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(oresponse, new TypeReference<ClassificationInfo>() {
+            mClassificationInfo = JsonUtil.fromJson(oresponse, new TypeReference<ClassificationInfo>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
 

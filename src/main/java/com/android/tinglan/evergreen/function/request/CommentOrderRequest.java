@@ -25,7 +25,7 @@ public class CommentOrderRequest extends NetworkRequest {
     public void parseResponse(String oresponse) {
         if (oresponse == null || oresponse.equals(""))
             return;
-        mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
         });
     }
 }

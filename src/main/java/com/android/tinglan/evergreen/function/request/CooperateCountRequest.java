@@ -28,13 +28,13 @@ public class CooperateCountRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mCooperateInfo = (CooperateInfo) JsonUtil.fromJson(oresponse, new TypeReference<CooperateInfo>() {
+            mCooperateInfo = JsonUtil.fromJson(oresponse, new TypeReference<CooperateInfo>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
 

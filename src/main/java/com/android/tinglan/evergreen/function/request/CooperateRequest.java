@@ -28,13 +28,13 @@ public class CooperateRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mCooperateDetailInfo = (CooperateDetailInfo) JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo>() {
+            mCooperateDetailInfo = JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
 

@@ -28,13 +28,13 @@ public class CooperateRequest2 extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mCooperateDetailInfo2 = (CooperateDetailInfo2) JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo2>() {
+            mCooperateDetailInfo2 = JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo2>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
 

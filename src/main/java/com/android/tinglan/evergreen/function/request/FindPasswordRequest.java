@@ -24,7 +24,7 @@ public class FindPasswordRequest extends NetworkRequest {
     public void parseResponse(String oresponse) {
         if (oresponse == null || oresponse.equals(""))
             return;
-        mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
         });
     }
 }

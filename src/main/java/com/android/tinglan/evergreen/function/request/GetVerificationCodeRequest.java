@@ -25,7 +25,7 @@ public class GetVerificationCodeRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        mGetVerificationCodeInfo = (GetVerificationCodeInfo) JsonUtil.fromJson(oresponse, new TypeReference<GetVerificationCodeInfo>() {
+        mGetVerificationCodeInfo = JsonUtil.fromJson(oresponse, new TypeReference<GetVerificationCodeInfo>() {
         });
     }
 }

@@ -28,13 +28,13 @@ public class JiFenYuYueJiLuRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mJiFenYuYueJiLuInfo = (JiFenYuYueJiLuInfo) JsonUtil.fromJson(oresponse, new TypeReference<JiFenYuYueJiLuInfo>() {
+            mJiFenYuYueJiLuInfo = JsonUtil.fromJson(oresponse, new TypeReference<JiFenYuYueJiLuInfo>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
     }

@@ -28,13 +28,13 @@ public class JiaoYiJiLuRequest extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mJiaoYiJiLuInfo = (JiaoYiJiLuInfo) JsonUtil.fromJson(oresponse, new TypeReference<JiaoYiJiLuInfo>() {
+            mJiaoYiJiLuInfo = JsonUtil.fromJson(oresponse, new TypeReference<JiaoYiJiLuInfo>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
     }

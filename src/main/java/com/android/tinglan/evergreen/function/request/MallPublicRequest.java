@@ -27,12 +27,12 @@ public class MallPublicRequest extends NetworkRequest {
     public void parseResponse(String oresponse) {
         if (oresponse == null || oresponse.equals(""))
             return;
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mMallPublicInfo = (MallPublicInfo) JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
+            mMallPublicInfo = JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
         }
     }
 }

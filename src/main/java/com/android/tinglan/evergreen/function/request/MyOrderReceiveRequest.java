@@ -24,6 +24,6 @@ public class MyOrderReceiveRequest extends NetworkRequest {
     public void parseResponse(String oresponse) {
         if(oresponse == null || oresponse.equals(""))
             return;
-        mBaseResultInfo = (BaseResultInfo)JsonUtil.fromJson(oresponse,new TypeReference<BaseResultInfo>(){});
+        mBaseResultInfo = JsonUtil.fromJson(oresponse,new TypeReference<BaseResultInfo>(){});
     }
 }
