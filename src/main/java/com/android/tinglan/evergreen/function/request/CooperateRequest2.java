@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.CooperateDetailInfo2;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class CooperateRequest2 extends NetworkRequest {
 
     public CooperateRequest2(NetworkListener listener) {
         setUrl("https://api.example/Api/ucenter/cooperate");
-        setRequestType(11);
+        setRequestType(NetworkConfig.HTTP_FROM_POST);
         setListener(listener);
     }
 
@@ -27,13 +28,13 @@ public class CooperateRequest2 extends NetworkRequest {
         if (oresponse == null || oresponse.equals(""))
             return;
 
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mCooperateDetailInfo2 = (CooperateDetailInfo2) JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo2>() {
+            mCooperateDetailInfo2 = JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo2>() {
             });
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
             });
         }
 

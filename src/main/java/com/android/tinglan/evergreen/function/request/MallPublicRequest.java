@@ -6,6 +6,7 @@ import com.android.tinglan.evergreen.model.MallPublicInfo;
 import com.android.tinglan.evergreen.tools.serialization.JsonUtil;
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import network.NetworkConfig;
 import network.NetworkListener;
 import network.NetworkRequest;
 
@@ -18,7 +19,7 @@ public class MallPublicRequest extends NetworkRequest {
 
     public MallPublicRequest(NetworkListener listener) {
         setUrl("https://api.example/Api/Notice/index");
-        setRequestType(1);
+        setRequestType(NetworkConfig.HTTP_GET);
         setListener(listener);
     }
 
@@ -26,12 +27,12 @@ public class MallPublicRequest extends NetworkRequest {
     public void parseResponse(String oresponse) {
         if (oresponse == null || oresponse.equals(""))
             return;
-        BaseInfo baseInfo = (BaseInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mMallPublicInfo = (MallPublicInfo) JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
+            mMallPublicInfo = JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
         } else {
-            mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
+            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
         }
     }
 }
