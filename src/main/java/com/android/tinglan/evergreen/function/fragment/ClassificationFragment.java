@@ -185,8 +185,10 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     setClassificationRequest();
   }
 
-  @OnClick({2131231236, 2131230992, 2131231041, 2131230786, 2131231168, 2131231054, 2131230876, 2131231235,
-           2131230861, 2131231094})
+  @OnClick({R.id.the_integral_area_linearlayout, R.id.low_price_area_linearlayout, R.id.parity_area_linearlayout,
+           R.id.brand_zone_linearlayout, R.id.snap_up_area_linearlayout, R.id.primary_area_linearlayout,
+           R.id.draw_area_linearlayout, R.id.the_high_quality_goods_area_linearlayout,
+           R.id.department_store_area_linearlayout, R.id.receive_dividends_area_linearlayout})
   public void onViewClicked(View view) {
     Intent mIntent = new Intent(getActivity(), AllProductActivity.class);
     switch (view.getId()) {
