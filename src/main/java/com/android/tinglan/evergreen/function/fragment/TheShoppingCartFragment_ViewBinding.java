@@ -23,8 +23,8 @@ public class TheShoppingCartFragment_ViewBinding implements Unbinder {
    */
   private TheShoppingCartFragment target;
 
-  private View view2131231112;
-  private View view2131231219;
+  private View rightTextviewView;
+  private View textview4View;
 
   @UiThread
   public TheShoppingCartFragment_ViewBinding(final TheShoppingCartFragment target, View source) {
@@ -39,7 +39,7 @@ public class TheShoppingCartFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.right_textview, "field 'rightTextview' and method 'onViewClicked'");
     target.rightTextview = Utils.castView(view, R.id.right_textview, "field 'rightTextview'", TextView.class);
     // Kept so unbind can detach the listener.
-    view2131231112 = view;
+    rightTextviewView = view;
     // DebouncingOnClickListener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class TheShoppingCartFragment_ViewBinding implements Unbinder {
     target.textview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'textview3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.textview4, "field 'textview4' and method 'onViewClicked'");
     target.textview4 = Utils.castView(view, R.id.textview4, "field 'textview4'", TextView.class);
-    view2131231219 = view;
+    textview4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class TheShoppingCartFragment_ViewBinding implements Unbinder {
     target.textview4 = null;
 
     // Detaching the listeners stops the views from keeping the fragment reachable.
-    view2131231112.setOnClickListener(null);
-    view2131231112 = null;
-    view2131231219.setOnClickListener(null);
-    view2131231219 = null;
+    rightTextviewView.setOnClickListener(null);
+    rightTextviewView = null;
+    textview4View.setOnClickListener(null);
+    textview4View = null;
   }
 }
