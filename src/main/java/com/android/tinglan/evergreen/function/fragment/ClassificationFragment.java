@@ -72,7 +72,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
   LinearLayout receiveDividendsAreaLinearlayout;
   Unbinder unbinder;
   private ClassificationAdapter mClassificationAdapter;
-  private List<ClassificationSonInfo> mClassificationSonInfoList = new ArrayList();
+  private List<ClassificationSonInfo> mClassificationSonInfoList = new ArrayList<>();
   /**
    * "0" requests top-level categories. Any other value is a parent id whose children are
    * requested. Responses are routed by the value pid holds when they arrive.
@@ -122,9 +122,9 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
             // The body is parsed twice. BaseInfo is read first for the code, and the full
             // ClassificationInfo only when the code is "1". Any other code (none when the body
             // does not parse) is shown through errorMessage.
-            BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
+            BaseInfo mBaseInfo = JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
             if (BaseInfo.codeOf(mBaseInfo) == 1) {
-              ClassificationInfo mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
+              ClassificationInfo mClassificationInfo = JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
               // Routing reads the current pid. "0" fills the left menu; any other value fills the
               // grid.
               if ("0".equals(ClassificationFragment.this.pid)) {
@@ -152,7 +152,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
 
   private void errorMessage(String message) {
     // Error bodies are read as BaseResultInfo, and its data text is shown as a toast.
-    BaseResultInfo mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(message, new TypeReference<BaseResultInfo>() {});
+    BaseResultInfo mBaseResultInfo = JsonUtil.fromJson(message, new TypeReference<BaseResultInfo>() {});
     if (mBaseResultInfo != null) {
       Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
     }
@@ -163,7 +163,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     // An empty data list leaves the menu unchanged and sends no follow-up request.
     if (mClassificationInfo != null && mClassificationInfo.getData().size() > 0) {
       this.mClassificationSonInfoList = mClassificationInfo.getData();
-      List<String> mTitles = new ArrayList();
+      List<String> mTitles = new ArrayList<>();
       for (int i = 0; i < this.mClassificationSonInfoList.size(); i++) {
         mTitles.add(this.mClassificationSonInfoList.get(i).getName());
       }
@@ -172,7 +172,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
       // requesting its children. Because pid is then no longer "0", that response goes to the
       // grid.
       if ("0".equals(this.pid)) {
-        this.pid = ((ClassificationSonInfo) mClassificationInfo.getData().get(0)).getId();
+        this.pid = mClassificationInfo.getData().get(0).getId();
         setClassificationRequest();
       }
     }
@@ -181,7 +181,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
   public void onMenuItemClicked(int index) {
     // The index is the menu position, which matches the order of mClassificationSonInfoList used
     // to build the titles.
-    this.pid = ((ClassificationSonInfo) this.mClassificationSonInfoList.get(index)).getId();
+    this.pid = this.mClassificationSonInfoList.get(index).getId();
     setClassificationRequest();
   }
 
