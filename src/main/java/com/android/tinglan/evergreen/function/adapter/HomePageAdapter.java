@@ -457,9 +457,9 @@ public class HomePageAdapter extends TTSBaseAdapter {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // The page key is the ImageView itself, as returned from instantiateItem.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override
@@ -498,7 +498,7 @@ public class HomePageAdapter extends TTSBaseAdapter {
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -511,11 +511,11 @@ public class HomePageAdapter extends TTSBaseAdapter {
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
 
         @Override
-        public void finishUpdate(View arg0) {
+        public void finishUpdate(View container) {
         }
 
     }
@@ -531,7 +531,7 @@ public class HomePageAdapter extends TTSBaseAdapter {
 
         // 当页面滚动过程中被调用
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -550,7 +550,7 @@ public class HomePageAdapter extends TTSBaseAdapter {
 
         // 页面滚动状态发生改变时调用
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
