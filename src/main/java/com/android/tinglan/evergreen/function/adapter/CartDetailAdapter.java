@@ -84,7 +84,7 @@ public class CartDetailAdapter extends TTSBaseAdapter{
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent();
-                        intent.setAction("android.intent.action.DIAL");
+                        intent.setAction(Intent.ACTION_DIAL);
                         intent.setData(Uri.parse("tel:"+mCartSonInfo.getTel()));
                         context.startActivity(intent);
                     }
@@ -101,19 +101,19 @@ public class CartDetailAdapter extends TTSBaseAdapter{
                 for(int goodIndex=0;goodIndex<mCartSonInfoList.get(i).getGood().size();goodIndex++){
                     // Each goods sub-row is inflated fresh, so nothing in it is left over from an
                     // earlier bind.
-                    View view1= View.inflate(context,R.layout.layout_cart_detail_item_son, null);
-                    ImageView imageView=(ImageView) view1.findViewById(R.id.imageview);
-                    TextView mTextView1=(TextView) view1.findViewById(R.id.textview1);
-                    TextView mTextView2=(TextView) view1.findViewById(R.id.textview2);
-                    TextView mTextView3=(TextView) view1.findViewById(R.id.textview3);
-                    TextView mTextView4=(TextView) view1.findViewById(R.id.textview4);
-                    TextView view2=(TextView) view1.findViewById(R.id.jian_view);
-                    final TextView mShuLiangTextView=(TextView) view1.findViewById(R.id.shuliang);
-                    TextView view3=(TextView) view1.findViewById(R.id.jia_view);
-                    TextView mTypeTextView1=(TextView) view1.findViewById(R.id.type_textview1);
-                    TextView mTypeTextView2=(TextView) view1.findViewById(R.id.type_textview2);
-                    final TextView mTypeTextView=(TextView) view1.findViewById(R.id.textview_type);
-                    final CartSonSonInfo mCartSonSonInfo=(CartSonSonInfo)mCartSonInfoList.get(i).getGood().get(goodIndex);
+                    View goodView= View.inflate(context,R.layout.layout_cart_detail_item_son, null);
+                    ImageView imageView=(ImageView) goodView.findViewById(R.id.imageview);
+                    TextView mTextView1=(TextView) goodView.findViewById(R.id.textview1);
+                    TextView mTextView2=(TextView) goodView.findViewById(R.id.textview2);
+                    TextView mTextView3=(TextView) goodView.findViewById(R.id.textview3);
+                    TextView mTextView4=(TextView) goodView.findViewById(R.id.textview4);
+                    TextView mJianTextView=(TextView) goodView.findViewById(R.id.jian_view);
+                    final TextView mShuLiangTextView=(TextView) goodView.findViewById(R.id.shuliang);
+                    TextView mJiaTextView=(TextView) goodView.findViewById(R.id.jia_view);
+                    TextView mTypeTextView1=(TextView) goodView.findViewById(R.id.type_textview1);
+                    TextView mTypeTextView2=(TextView) goodView.findViewById(R.id.type_textview2);
+                    final TextView mTypeTextView=(TextView) goodView.findViewById(R.id.textview_type);
+                    final CartSonSonInfo mCartSonSonInfo=mCartSonInfoList.get(i).getGood().get(goodIndex);
                     // A sub-row is added only when its getId() equals an entry of idsArray. A null
                     // idsArray shows no goods. getId() must not be null. Each id must appear at
                     // most once, because addView on a view that already has a parent throws
@@ -121,13 +121,13 @@ public class CartDetailAdapter extends TTSBaseAdapter{
                     if(idsArray!=null){
                         for(int idIndex=0;idIndex<idsArray.length;idIndex++){
                             if(mCartSonSonInfo.getId().equals(idsArray[idIndex])){
-                                mViewHolder.linearlayout.addView(view1);
+                                mViewHolder.linearlayout.addView(goodView);
                             }
                         }
                     }
                     // The product page receives getGoodid() under the "id" extra, not the cart
                     // line id used for filtering above.
-                    view1.setOnClickListener(new View.OnClickListener() {
+                    goodView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent mIntent = new Intent();
