@@ -54,7 +54,7 @@ public class UnionMerchantAdapter extends TTSBaseAdapter {
   }
 
   public long getItemId(int i) {
-    return (long) i;
+    return i;
   }
 
   /**
@@ -124,7 +124,7 @@ public class UnionMerchantAdapter extends TTSBaseAdapter {
       convertView.setOnClickListener(new View.OnClickListener() {
         public void onClick(View v) {
           Intent mIntent = new Intent(UnionMerchantAdapter.this.context, ShopDetailActivity.class);
-          mIntent.putExtra("allianceid", ((NearShopInfo) UnionMerchantAdapter.this.mNearShopInfoList.get(position)).getId());
+          mIntent.putExtra("allianceid", UnionMerchantAdapter.this.mNearShopInfoList.get(position).getId());
           UnionMerchantAdapter.this.context.startActivity(mIntent);
         }
       });
