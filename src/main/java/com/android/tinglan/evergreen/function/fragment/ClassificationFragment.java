@@ -72,7 +72,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
   LinearLayout receiveDividendsAreaLinearlayout;
   Unbinder unbinder;
   private ClassificationAdapter mClassificationAdapter;
-  private List<ClassificationSonInfo> mClassificationSonInfoList = new ArrayList();
+  private List<ClassificationSonInfo> mClassificationSonInfoList = new ArrayList<>();
   /**
    * "0" requests top-level categories. Any other value is a parent id whose children are
    * requested. Responses are routed by the value pid holds when they arrive.
@@ -122,9 +122,9 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
             // The body is parsed twice. BaseInfo is read first for the code, and the full
             // ClassificationInfo only when the code is "1". Any other code (none when the body
             // does not parse) is shown through errorMessage.
-            BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
+            BaseInfo mBaseInfo = JsonUtil.fromJson(responseMessage, new TypeReference<BaseInfo>() {});
             if (BaseInfo.codeOf(mBaseInfo) == 1) {
-              ClassificationInfo mClassificationInfo = (ClassificationInfo) JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
+              ClassificationInfo mClassificationInfo = JsonUtil.fromJson(responseMessage, new TypeReference<ClassificationInfo>() {});
               // Routing reads the current pid. "0" fills the left menu; any other value fills the
               // grid.
               if ("0".equals(ClassificationFragment.this.pid)) {
@@ -152,7 +152,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
 
   private void errorMessage(String message) {
     // Error bodies are read as BaseResultInfo, and its data text is shown as a toast.
-    BaseResultInfo mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(message, new TypeReference<BaseResultInfo>() {});
+    BaseResultInfo mBaseResultInfo = JsonUtil.fromJson(message, new TypeReference<BaseResultInfo>() {});
     if (mBaseResultInfo != null) {
       Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
     }
@@ -163,7 +163,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
     // An empty data list leaves the menu unchanged and sends no follow-up request.
     if (mClassificationInfo != null && mClassificationInfo.getData().size() > 0) {
       this.mClassificationSonInfoList = mClassificationInfo.getData();
-      List<String> mTitles = new ArrayList();
+      List<String> mTitles = new ArrayList<>();
       for (int i = 0; i < this.mClassificationSonInfoList.size(); i++) {
         mTitles.add(this.mClassificationSonInfoList.get(i).getName());
       }
@@ -172,7 +172,7 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
       // requesting its children. Because pid is then no longer "0", that response goes to the
       // grid.
       if ("0".equals(this.pid)) {
-        this.pid = ((ClassificationSonInfo) mClassificationInfo.getData().get(0)).getId();
+        this.pid = mClassificationInfo.getData().get(0).getId();
         setClassificationRequest();
       }
     }
@@ -181,12 +181,14 @@ public class ClassificationFragment extends Fragment implements LeftMenuBar.List
   public void onMenuItemClicked(int index) {
     // The index is the menu position, which matches the order of mClassificationSonInfoList used
     // to build the titles.
-    this.pid = ((ClassificationSonInfo) this.mClassificationSonInfoList.get(index)).getId();
+    this.pid = this.mClassificationSonInfoList.get(index).getId();
     setClassificationRequest();
   }
 
-  @OnClick({2131231236, 2131230992, 2131231041, 2131230786, 2131231168, 2131231054, 2131230876, 2131231235,
-           2131230861, 2131231094})
+  @OnClick({R.id.the_integral_area_linearlayout, R.id.low_price_area_linearlayout, R.id.parity_area_linearlayout,
+           R.id.brand_zone_linearlayout, R.id.snap_up_area_linearlayout, R.id.primary_area_linearlayout,
+           R.id.draw_area_linearlayout, R.id.the_high_quality_goods_area_linearlayout,
+           R.id.department_store_area_linearlayout, R.id.receive_dividends_area_linearlayout})
   public void onViewClicked(View view) {
     Intent mIntent = new Intent(getActivity(), AllProductActivity.class);
     switch (view.getId()) {
