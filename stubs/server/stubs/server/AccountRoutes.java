@@ -6,7 +6,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 
-/** Backend replacement: accounts and user centre (issue 5 paths not in BackendServer). */
+/** Backend replacement: accounts and user centre (the paths not in BackendServer). */
 public class AccountRoutes {
     static final String[] PROFILE = {"name", "email", "bank", "bank_branch", "bank_card"};
 

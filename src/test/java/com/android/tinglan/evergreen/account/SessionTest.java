@@ -52,7 +52,7 @@ public class SessionTest extends AccountBase {
         return api(path, kv).get("data").getAsString();
     }
 
-    /** Job 2: the currentMenuIndex extra picks the tab; back twice within two seconds leaves. */
+    /** The currentMenuIndex extra picks the tab; back twice within two seconds leaves. */
     @Test
     public void menuIndexPicksTheTabAndBackTwiceLeaves() {
         MainActivity main = main(3);
@@ -89,7 +89,7 @@ public class SessionTest extends AccountBase {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 3: a logged-in user not signed in today sees the prompt on the home tab; a second sign-in is refused. */
+    /** A logged-in user not signed in today sees the prompt on the home tab; a second sign-in is refused. */
     @Test
     public void homeTabPromptsTheDailySignInOnce() {
         loggedIn("13800000301");
@@ -108,7 +108,7 @@ public class SessionTest extends AccountBase {
         waitFor(() -> prompt.getVisibility() == View.GONE);
     }
 
-    /** Job 4: log in from the mine tab; empty fields and a wrong password show their messages; the new main screen replaces the first. */
+    /** Log in from the mine tab; empty fields and a wrong password show their messages; the new main screen replaces the first. */
     @Test
     public void logInFromTheMineTab() {
         registered("13800000401");
@@ -135,7 +135,7 @@ public class SessionTest extends AccountBase {
         assertEquals("13800000401", prefs().getUserMobile());
     }
 
-    /** Job 5: register with the SMS code (countdown), each empty field checked, then logged in on the mine tab. */
+    /** Register with the SMS code (countdown), each empty field checked, then logged in on the mine tab. */
     @Test
     public void registerWithTheSmsCodeOpensTheMineTab() {
         String m = "13800000501";
@@ -179,7 +179,7 @@ public class SessionTest extends AccountBase {
         assertEquals(m, prefs().getUserMobile());
     }
 
-    /** Job 6: reset the password with an SMS code of type 1; afterwards only the new password logs in. */
+    /** Reset the password with an SMS code of type 1; afterwards only the new password logs in. */
     @Test
     public void resetThePasswordThenOnlyTheNewOneLogsIn() {
         String m = "13800000601";
@@ -205,7 +205,7 @@ public class SessionTest extends AccountBase {
         assertEquals("222222", user(m).pwd2);
     }
 
-    /** Job 7: log out from the settings: session cleared, screens closed, login opened; logged out the button is hidden. */
+    /** Log out from the settings: session cleared, screens closed, login opened; logged out the button is hidden. */
     @Test
     public void logOutFromTheSettings() {
         loggedIn("13800000801");
@@ -223,7 +223,7 @@ public class SessionTest extends AccountBase {
         assertEquals(View.GONE, mine(R.id.setting_textview, SettingActivity.class).findViewById(R.id.button).getVisibility());
     }
 
-    /** Job 8: an answer with code 3 (the token was replaced by a login elsewhere) clears the session and opens the login. */
+    /** An answer with code 3 (the token was replaced by a login elsewhere) clears the session and opens the login. */
     @Test
     public void aRejectedTokenOpensTheLogin() {
         loggedIn("13800000901");

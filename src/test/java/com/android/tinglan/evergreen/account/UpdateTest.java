@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UpdateTest extends AccountBase {
 
-    /** Job 1: a newer forced version opens the update dialog; confirming downloads the named file. */
+    /** A newer forced version opens the update dialog; confirming downloads the named file. */
     @Test
     public void newerForcedVersionOffersTheUpdateAndDownloadsIt() throws Exception {
         BackendServer.setAppVersion(2, 1);

@@ -38,7 +38,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserCentreTest extends AccountBase {
 
-    /** Job 9: settings clear the cached files and show the version with the server's notes; feedback needs a login. */
+    /** Settings clear the cached files and show the version with the server's notes; feedback needs a login. */
     @Test
     public void settingsClearTheCacheAndShowTheVersion() throws Exception {
         SettingActivity setting = mine(R.id.setting_textview, SettingActivity.class);
@@ -55,7 +55,7 @@ public class UserCentreTest extends AccountBase {
         waitFor(() -> text(version, R.id.textview2).equals("版本更新说明：修复已知问题，提升稳定性"));
     }
 
-    /** Job 10: feedback is stored by the server; an empty text shows its check. */
+    /** Feedback is stored by the server; an empty text shows its check. */
     @Test
     public void feedbackIsStored() {
         loggedIn("13800001001");
@@ -70,7 +70,7 @@ public class UserCentreTest extends AccountBase {
         assertArrayEquals(new String[]{user("13800001001").id, "希望增加夜间模式"}, last);
     }
 
-    /** Job 11: the profile form shows the stored profile; saving changes it; an empty field shows its check. */
+    /** The profile form shows the stored profile; saving changes it; an empty field shows its check. */
     @Test
     public void profileIsShownAndSaved() {
         loggedIn("13800001101");
@@ -92,7 +92,7 @@ public class UserCentreTest extends AccountBase {
         assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains("6222000011112222")));
     }
 
-    /** Job 12: changing both passwords checks the old ones, then logs out; only the new login password works. */
+    /** Changing both passwords checks the old ones, then logs out; only the new login password works. */
     @Test
     public void passwordsChangeAfterTheOldOnesAreChecked() {
         loggedIn("13800001201");
@@ -121,7 +121,7 @@ public class UserCentreTest extends AccountBase {
         assertEquals("222222", user("13800001201").pwd2);
     }
 
-    /** Job 13: the mine tab shows mobile, grade and balances; a picked image becomes the avatar. */
+    /** The mine tab shows mobile, grade and balances; a picked image becomes the avatar. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mineTabShowsTheAccountAndUploadsTheAvatar() throws Exception {

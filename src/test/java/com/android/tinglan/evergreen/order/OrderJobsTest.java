@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's jobs through the real screens: cart, checkout, addresses, my orders, order detail, review, favourites. */
+/** Orders through the real screens: cart, checkout, addresses, my orders, order detail, review, favourites. */
 public class OrderJobsTest extends AppTestBase {
 
     @Test

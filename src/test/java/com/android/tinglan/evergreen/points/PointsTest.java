@@ -70,10 +70,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 8: points records, transfers, payments, shop application, partner network, QR codes and sharing. */
+/** Points records, transfers, payments, shop application, partner network, QR codes and sharing. */
 public class PointsTest extends AppTestBase {
 
-    // ---- jobs ----
+    // ---- screens ----
 
     @Test
     public void transactionAndAppointmentRecordsShowBalancesChangesAndPages() {

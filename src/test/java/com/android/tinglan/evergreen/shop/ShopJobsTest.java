@@ -60,11 +60,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 6's jobs through the real screens: home, city, categories, goods, reviews, shops, merchants, notices, minor screens. */
+/** The shop through the real screens: home, city, categories, goods, reviews, shops, merchants, notices, minor screens. */
 @Config(qualifiers = "w360dp-h1800dp")
 public class ShopJobsTest extends ShopBase {
 
-    /** Job 1: the home shows the server's near shops and goods; goods, banners and entries open their pages and screens. */
+    /** The home shows the server's near shops and goods; goods, banners and entries open their pages and screens. */
     @Test
     public void homeShowsServerDataAndOpensItsPagesAndEntries() throws Exception {
         MainActivity main = main(0);
@@ -98,7 +98,7 @@ public class ShopJobsTest extends ShopBase {
         assertTrue(page(web.getStringExtra("url")).contains("<h3>高山绿茶</h3>"));
     }
 
-    /** Job 2: no located city says so; the searched city's choice comes back to the home page, which shows it. */
+    /** No located city says so; the searched city's choice comes back to the home page, which shows it. */
     @Test
     public void chosenCityComesBackToTheHomePage() {
         MainActivity main = main(0);
@@ -116,7 +116,7 @@ public class ShopJobsTest extends ShopBase {
         shows(main, "深圳", "常青素食餐厅");
     }
 
-    /** Job 3: top categories on the left, the chosen one's children in the grid; a child and a zone open their goods. */
+    /** Top categories on the left, the chosen one's children in the grid; a child and a zone open their goods. */
     @Test
     public void categoriesShowChildrenAndOpenTheGoodsOfACategoryOrZone() {
         MainActivity main = main(1);
@@ -134,7 +134,7 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(2, names(list).size());
     }
 
-    /** Job 4: a zone's goods sorted by price both ways and by sales; the search from home finds by name, an empty one is checked. */
+    /** A zone's goods sorted by price both ways and by sales; the search from home finds by name, an empty one is checked. */
     @Test
     public void goodsListSortsAndSearches() {
         click(main(1), R.id.the_integral_area_linearlayout);
@@ -161,7 +161,7 @@ public class ShopJobsTest extends ShopBase {
         waitFor(() -> names(search).equals(Arrays.asList("天然洗衣液")));
     }
 
-    /** Job 5: pictures, prices, the chosen spec's stock; adding to the cart and (un)favouriting the goods and its shop. */
+    /** Pictures, prices, the chosen spec's stock; adding to the cart and (un)favouriting the goods and its shop. */
     @Test
     public void goodsDetailAddsTheChosenSpecToTheCartAndKeepsFavourites() throws Exception {
         ProductDetailActivity detail = detail("13660000005", "1", "250g");
@@ -189,7 +189,7 @@ public class ShopJobsTest extends ShopBase {
         assertFalse(server(() -> orders().isFavourite(uid, "2", "1")));
     }
 
-    /** Job 6: the reviews' tabs count all / good / medium / bad; a tab shows its own, newest first, ten a page. */
+    /** The reviews' tabs count all / good / medium / bad; a tab shows its own, newest first, ten a page. */
     @Test
     public void reviewsShowTheirCountsAndPages() throws Exception {
         server(() -> {
@@ -210,7 +210,7 @@ public class ShopJobsTest extends ShopBase {
         waitFor(() -> texts(reviews.getWindow().getDecorView()).contains("评价13") && !texts(reviews.getWindow().getDecorView()).contains("评价12"));
     }
 
-    /** Job 7: the goods' shop shows its information and goods; favourite, call, and search in the shop. */
+    /** The goods' shop shows its information and goods; favourite, call, and search in the shop. */
     @Test
     public void shopPageShowsItsGoodsFavouritesCallsAndSearches() throws Exception {
         ProductDetailActivity detail = detail("13660000007", "2", "357g");
@@ -238,7 +238,7 @@ public class ShopJobsTest extends ShopBase {
         waitFor(() -> names(search).equals(Arrays.asList("陈年普洱")));
     }
 
-    /** Job 8: merchants by category; a merchant's like counts once per user and is not sent again on opening; call; map navigation with or without a map app. */
+    /** Merchants by category; a merchant's like counts once per user and is not sent again on opening; call; map navigation with or without a map app. */
     @Test
     public void allianceMerchantsByCategoryWithLikeCallAndNavigation() {
         String uid = loggedIn("13660000008");
@@ -274,7 +274,7 @@ public class ShopJobsTest extends ShopBase {
         assertTrue(started().getData().toString().contains("destination=name:深圳市福田区中心路8号|latlng:22.543099,114.057868"));
     }
 
-    /** Job 9: notices (unread dot until the notice's page is opened; coming back reloads page 1 once) and news, each row opening its page. */
+    /** Notices (unread dot until the notice's page is opened; coming back reloads page 1 once) and news, each row opening its page. */
     @Test
     public void noticesAndNewsOpenTheirPages() throws Exception {
         String uid = loggedIn("13660000009");
@@ -311,7 +311,7 @@ public class ShopJobsTest extends ShopBase {
         assertTrue(page(web.getStringExtra("url")).contains("多款新茶上架。"));
     }
 
-    /** Job 10: more apps' tiles say so; the enterprise culture page; a picked photo of the shop application in the image viewer. */
+    /** More apps' tiles say so; the enterprise culture page; a picked photo of the shop application in the image viewer. */
     @Test
     public void moreAppsCultureAndImageViewer() throws Exception {
         loggedIn("13660000010");
@@ -339,7 +339,7 @@ public class ShopJobsTest extends ShopBase {
         assertEquals(40, ((BitmapDrawable) ((ImageView) viewer.findViewById(R.id.imageview)).getDrawable()).getBitmap().getWidth());
     }
 
-    /** Job 3: the categories' view made again (as on coming back to it) lists the top categories again; one gone while loading drops its answer; an unparsable answer is no crash. */
+    /** The categories' view made again (as on coming back to it) lists the top categories again; one gone while loading drops its answer; an unparsable answer is no crash. */
     @Test
     public void categoriesViewMadeAgainListsTheTopCategories() {
         MainActivity main = main(1);
@@ -364,7 +364,7 @@ public class ShopJobsTest extends ShopBase {
         }
     }
 
-    /** Jobs 1, 6, 8: a recycled row of the home goods, the merchants or the reviews shows only its own item, also one lacking fields. */
+    /** A recycled row of the home goods, the merchants or the reviews shows only its own item, also one lacking fields. */
     @Test
     public void recycledRowsShowOnlyTheirOwnItem() {
         JsonObject[] was = new JsonObject[2];

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules, refusals and error paths the shop jobs rest on. */
+/** The rules, refusals and error paths the shop screens rest on. */
 @Config(qualifiers = "w360dp-h1800dp")
 public class ShopRulesTest extends ShopBase {
 
