@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Orders through the real screens: cart, checkout, addresses, my orders, order detail, review, favourites. */
-public class OrderJobsTest extends AppTestBase {
+public class OrderTest extends AppTestBase {
 
     @Test
     public void cartTabChangesQuantitiesSumsTickedRowsAndDeletes() {

@@ -62,7 +62,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The shop through the real screens: home, city, categories, goods, reviews, shops, merchants, notices, minor screens. */
 @Config(qualifiers = "w360dp-h1800dp")
-public class ShopJobsTest extends ShopBase {
+public class ShopTest extends ShopBase {
 
     /** The home shows the server's near shops and goods; goods, banners and entries open their pages and screens. */
     @Test
