@@ -25,7 +25,6 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.math.BigDecimal;
-import java.util.Base64;
 
 import stubs.server.AccountRoutes;
 import stubs.server.BackendServer;
@@ -66,8 +65,8 @@ public class UserCentreTest extends AccountBase {
         type(feedback, R.id.edittext, "希望增加夜间模式");
         click(feedback, R.id.button);
         waitFor(feedback::isFinishing);
-        String[] last = BackendServer.area(AccountRoutes.class).feedback.get(0);
-        assertArrayEquals(new String[]{user("13800001001").id, "希望增加夜间模式"}, last);
+        String[] stored = BackendServer.area(AccountRoutes.class).feedback.get(0);
+        assertArrayEquals(new String[]{user("13800001001").id, "希望增加夜间模式"}, stored);
     }
 
     /** The profile form shows the stored profile; saving changes it; an empty field shows its check. */

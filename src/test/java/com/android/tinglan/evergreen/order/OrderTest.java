@@ -135,13 +135,13 @@ public class OrderTest extends AppTestBase {
     @Test
     public void addressesAreListedAddedWithTheirChecksEditedAndDeleted() {
         String uid = loggedIn("13970000003");
-        Runnable answer = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
+        Runnable restore = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
         ActivityController<AddressActivity> list;
         try {
             list = open(R.id.address_textview, AddressActivity.class);
             waitFor(() -> !loading());
         } finally {
-            answer.run();
+            restore.run();
         }
         click(list.get().findViewById(R.id.button));
         AddAddressActivity add = next(AddAddressActivity.class);

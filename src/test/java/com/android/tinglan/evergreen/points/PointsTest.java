@@ -293,8 +293,7 @@ public class PointsTest extends AppTestBase {
         for (int i = 0; i < ids.length; i++) {
             click(son, R.id.right_view2);
             assertEquals(View.VISIBLE, son.findViewById(R.id.share_relativelayout).getVisibility());
-            int id = ids[i];
-            click(son, id);
+            click(son, ids[i]);
             toast("分享失败:未安装" + platforms[i] + "客户端---40009");
             assertEquals(View.GONE, son.findViewById(R.id.share_relativelayout).getVisibility());
         }
