@@ -44,8 +44,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 7's jobs through the real screens: cart, checkout, addresses, my orders, order detail, review, favourites. */
-public class OrderJobsTest extends AppTestBase {
+/** Orders through the real screens: cart, checkout, addresses, my orders, order detail, review, favourites. */
+public class OrderTest extends AppTestBase {
 
     @Test
     public void cartTabChangesQuantitiesSumsTickedRowsAndDeletes() {
@@ -135,13 +135,13 @@ public class OrderJobsTest extends AppTestBase {
     @Test
     public void addressesAreListedAddedWithTheirChecksEditedAndDeleted() {
         String uid = loggedIn("13970000003");
-        Runnable answer = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
+        Runnable restore = Answers.unparsable("Ucenter/address", "<html>502 Bad Gateway</html>");
         ActivityController<AddressActivity> list;
         try {
             list = open(R.id.address_textview, AddressActivity.class);
             waitFor(() -> !loading());
         } finally {
-            answer.run();
+            restore.run();
         }
         click(list.get().findViewById(R.id.button));
         AddAddressActivity add = next(AddAddressActivity.class);
