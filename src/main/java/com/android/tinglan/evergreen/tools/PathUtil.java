@@ -7,9 +7,7 @@ import java.io.File;
 public class PathUtil {
     //获取SD卡路径
     public static String getSDPath() {
-        String sdDir = Environment.getExternalStorageDirectory().getAbsolutePath();
-
-        return sdDir;
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     //获取系统路径

@@ -248,8 +248,8 @@ public class SharedPreferencesManager {
 	/**
 	 * The parameter is stored as the city name, not as an id.
 	 */
-	public synchronized void setCityName(String _cityId) {
-		cityName = _cityId;
+	public synchronized void setCityName(String _cityName) {
+		cityName = _cityName;
 		SharedPreferences.Editor editor = mUserPreference.edit();
 		editor.putString(CITYNAME, cityName);
 		editor.commit();
