@@ -138,24 +138,24 @@ public class ImageInfo
 	 * 以裁剪框为中心向四周各扩大半个裁剪框尺寸得到外围矩形（不超出图片边界），
 	 * 计算裁剪框在外围矩形中的相对坐标，并按采样率换算到原图尺寸
 	 * 
-	 * @param bitpmapWidth 图片宽度
+	 * @param bitmapWidth 图片宽度
 	 * @param bitmapHeight 图片高度
 	 * @param pGoodsPhotoShowAreaRect 当前裁剪框
 	 * @param pGoodsPhotoCutAreaSurroundRect 输出：外围矩形
 	 * @param pGoodsPhotoCutAreaCoordinateRect 输出：裁剪框在外围矩形中的坐标
 	 */
-	public void countRectsForOriginalBitmap(int bitpmapWidth, int bitmapHeight, Rect pGoodsPhotoShowAreaRect, Rect pGoodsPhotoCutAreaSurroundRect, Rect pGoodsPhotoCutAreaCoordinateRect)
+	public void countRectsForOriginalBitmap(int bitmapWidth, int bitmapHeight, Rect pGoodsPhotoShowAreaRect, Rect pGoodsPhotoCutAreaSurroundRect, Rect pGoodsPhotoCutAreaCoordinateRect)
 	{
 		// The margins are half the crop box's width and height. For example, a 200x100 box at left
 		// 300, top 50 gives margins 100 and 50, so the surround is left 200, top 0, and the box
 		// sits at 100, 50 inside it.
-		int shadowMarginTop = (pGoodsPhotoShowAreaRect.width()) / 2;
-		int shadowMarginBottom = (pGoodsPhotoShowAreaRect.height()) / 2;
+		int shadowMarginX = (pGoodsPhotoShowAreaRect.width()) / 2;
+		int shadowMarginY = (pGoodsPhotoShowAreaRect.height()) / 2;
 
-		pGoodsPhotoCutAreaSurroundRect.left = (pGoodsPhotoShowAreaRect.left - shadowMarginTop < 0) ? 0 : (pGoodsPhotoShowAreaRect.left - shadowMarginTop);
-		pGoodsPhotoCutAreaSurroundRect.top = pGoodsPhotoShowAreaRect.top - shadowMarginBottom >= 0 ? pGoodsPhotoShowAreaRect.top - shadowMarginBottom : 0;
-		pGoodsPhotoCutAreaSurroundRect.right = (pGoodsPhotoShowAreaRect.right + shadowMarginTop <= bitpmapWidth) ? (pGoodsPhotoShowAreaRect.right + shadowMarginTop) : bitpmapWidth;
-		pGoodsPhotoCutAreaSurroundRect.bottom = (pGoodsPhotoShowAreaRect.bottom + shadowMarginBottom <= bitmapHeight) ? pGoodsPhotoShowAreaRect.bottom + shadowMarginBottom : bitmapHeight;
+		pGoodsPhotoCutAreaSurroundRect.left = (pGoodsPhotoShowAreaRect.left - shadowMarginX < 0) ? 0 : (pGoodsPhotoShowAreaRect.left - shadowMarginX);
+		pGoodsPhotoCutAreaSurroundRect.top = pGoodsPhotoShowAreaRect.top - shadowMarginY >= 0 ? pGoodsPhotoShowAreaRect.top - shadowMarginY : 0;
+		pGoodsPhotoCutAreaSurroundRect.right = (pGoodsPhotoShowAreaRect.right + shadowMarginX <= bitmapWidth) ? (pGoodsPhotoShowAreaRect.right + shadowMarginX) : bitmapWidth;
+		pGoodsPhotoCutAreaSurroundRect.bottom = (pGoodsPhotoShowAreaRect.bottom + shadowMarginY <= bitmapHeight) ? pGoodsPhotoShowAreaRect.bottom + shadowMarginY : bitmapHeight;
 
 		pGoodsPhotoCutAreaCoordinateRect.left = pGoodsPhotoShowAreaRect.left - pGoodsPhotoCutAreaSurroundRect.left;
 		pGoodsPhotoCutAreaCoordinateRect.top = pGoodsPhotoShowAreaRect.top - pGoodsPhotoCutAreaSurroundRect.top;

@@ -208,8 +208,7 @@ public class ImageTools {
 
         canvas.drawPath(bgPath, rectPaint);
 
-        roundBitmap = newBitmap;
-        return roundBitmap;
+        return newBitmap;
     }
 
 
