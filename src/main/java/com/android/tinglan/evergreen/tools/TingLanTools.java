@@ -160,7 +160,7 @@ public class TingLanTools {
 	}
 
 	public String readAsset(String fileName) {
-		String turorialPageArray = null;
+		String jsonText = null;
 		try {
 			InputStream in = mContext.getAssets().open(fileName);
 			BufferedReader br = new BufferedReader(new InputStreamReader(in));
@@ -174,11 +174,11 @@ public class TingLanTools {
 			result = result.replaceAll("\r", "").replaceAll("\t", "");
 			JSONObject json = new JSONObject(result);
 
-			turorialPageArray = json.toString();
+			jsonText = json.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return turorialPageArray == null ? null : turorialPageArray.toString();
+		return jsonText;
 	}
 	
 	public void finishAll(Activity mActivity){
