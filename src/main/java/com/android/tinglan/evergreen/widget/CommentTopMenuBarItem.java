@@ -22,7 +22,7 @@ public class CommentTopMenuBarItem extends RelativeLayout {
     public CommentTopMenuBarItem(Context context, int width) {
         super(context);
         View view = View.inflate(context, R.layout.comment_top_menu_bar_item_view, null);
-        mView = (View) view.findViewById(R.id.view);
+        mView = view.findViewById(R.id.view);
         // setting mTextView
         mTextView = (TextView) view.findViewById(R.id.textview);
         LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT);

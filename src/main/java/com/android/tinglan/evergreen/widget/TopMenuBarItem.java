@@ -19,7 +19,7 @@ public class TopMenuBarItem extends RelativeLayout{
 		// 创建view
 		View view = View.inflate(context, R.layout.top_menu_bar_item_view, null);
 		// mView is the selection marker and is shown only while selected.
-		mView = (View) view.findViewById(R.id.view);
+		mView = view.findViewById(R.id.view);
 		mTextView = (TextView) view.findViewById(R.id.textview);
 		
 		// 设置参数
