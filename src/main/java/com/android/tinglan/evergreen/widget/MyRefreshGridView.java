@@ -69,8 +69,8 @@ public class MyRefreshGridView extends RefreshAdaterView<HeaderGridView> {
             return false;
         }
         // Load-more triggers only once the adapter's final position is the last visible one.
-        int firstPosition = mContentView.getLastVisiblePosition();
-        if (firstPosition == mContentView.getAdapter().getCount() - 1) {
+        int lastPosition = mContentView.getLastVisiblePosition();
+        if (lastPosition == mContentView.getAdapter().getCount() - 1) {
             return true;
         }
         return false;
