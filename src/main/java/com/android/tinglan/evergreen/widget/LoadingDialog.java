@@ -14,10 +14,10 @@ public class LoadingDialog {
      * The previous dialog is dismissed first so only one stays on screen. setCancelable must come
      * after the new dialog is assigned, because it does nothing while the field is null.
      */
-    public static void showLoading(Context context,String str,boolean animatonCanel) {
+    public static void showLoading(Context context,String str,boolean cancelable) {
         dismissLoading();
         progressDialog = new ProgressDialog(context);
-        setCancelable(animatonCanel);
+        setCancelable(cancelable);
         progressDialog.setMessage(str);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
