@@ -11,10 +11,6 @@ import com.android.tinglan.evergreen.widget.pullrefresh.base.PullRefreshBase;
  * 具体的ListView下拉刷新类
  */
 public class PullRefreshListView extends PullRefreshBase<ListView> {
-    /**
-     * A list with no child yet, because it is empty or not laid out, falls through to true, so a
-     * pull can start.
-     */
     public PullRefreshListView(Context context) {
         this(context, null);
     }
@@ -33,6 +29,8 @@ public class PullRefreshListView extends PullRefreshBase<ListView> {
         if (firstView != null) {
             return mContentView.getFirstVisiblePosition() == 0 && (firstView.getTop() >= mContentView.getTop());
         }
+        // A list with no child yet, because it is empty or not laid out, falls through to true, so a
+        // pull can start.
         return true;
     }
 
