@@ -368,8 +368,7 @@ public class NetworkManager {
 		// networkInfo is set only by networkStateChanged, because the local variable in
 		// networkAvailable shadows it. Until then this returns "unknown".
 		if (networkInfo != null) {
-			String s = networkInfo.getTypeName();
-			return s;
+			return networkInfo.getTypeName();
 		}
 		return "unknown";
 	}
