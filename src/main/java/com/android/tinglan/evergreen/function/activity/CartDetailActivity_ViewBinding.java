@@ -29,27 +29,27 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
    * Each of these fields holds one view that was given a click listener, so unbind() can detach
    * that listener again. Add a field here for every new clickable view.
    */
-  private View view2131230766;
+  private View backViewView;
 
-  private View view2131230770;
+  private View addressViewView;
 
-  private View view2131231223;
+  private View tuiguangViewView;
 
-  private View view2131230777;
+  private View querendingdanViewView;
 
-  private View view2131230822;
+  private View cancelTextviewView;
 
-  private View view2131231203;
+  private View sureTextviewView;
 
-  private View view2131231049;
+  private View passwordLinearlayoutView;
 
-  private View view2131231047;
+  private View passwordRelativelayoutView;
 
-  private View view2131231022;
+  private View tuituangCancelViewView;
 
-  private View view2131231023;
+  private View tuituangSureViewView;
 
-  private View view2131231044;
+  private View tuiguangRelativelayoutView;
 
   /**
    * Uses the window's decor view as the lookup root. It must run after setContentView, or every
@@ -72,7 +72,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     // castView throws if the view found is not an ImageView. Changing the layout's view type
     // requires changing this class.
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     // The debouncing listener swallows a repeat tap that lands before the first one is processed,
     // so a quick double tap calls the handler once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     target.textview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'textview3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.address_view, "field 'addressView' and method 'onViewClicked'");
     target.addressView = Utils.castView(view, R.id.address_view, "field 'addressView'", LinearLayout.class);
-    view2131230770 = view;
+    addressViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     target.tuiguangTextview = Utils.findRequiredViewAsType(source, R.id.tuiguang_textview, "field 'tuiguangTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tuiguang_view, "field 'tuiguangView' and method 'onViewClicked'");
     target.tuiguangView = Utils.castView(view, R.id.tuiguang_view, "field 'tuiguangView'", RelativeLayout.class);
-    view2131231223 = view;
+    tuiguangViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     target.keyongjifenView = Utils.findRequiredViewAsType(source, R.id.keyongjifen_view, "field 'keyongjifenView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.querendingdan_view, "field 'querendingdanView' and method 'onViewClicked'");
     target.querendingdanView = Utils.castView(view, R.id.querendingdan_view, "field 'querendingdanView'", TextView.class);
-    view2131230777 = view;
+    querendingdanViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_textview, "field 'cancelTextview' and method 'onViewClicked'");
     target.cancelTextview = Utils.castView(view, R.id.cancel_textview, "field 'cancelTextview'", TextView.class);
-    view2131230822 = view;
+    cancelTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -135,7 +135,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure_textview, "field 'sureTextview' and method 'onViewClicked'");
     target.sureTextview = Utils.castView(view, R.id.sure_textview, "field 'sureTextview'", TextView.class);
-    view2131231203 = view;
+    sureTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -145,7 +145,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     target.edittext = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'edittext'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_linearlayout, "field 'passwordLinearlayout' and method 'onViewClicked'");
     target.passwordLinearlayout = Utils.castView(view, R.id.password_linearlayout, "field 'passwordLinearlayout'", LinearLayout.class);
-    view2131231049 = view;
+    passwordLinearlayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -154,7 +154,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.password_relativelayout, "field 'passwordRelativelayout' and method 'onViewClicked'");
     target.passwordRelativelayout = Utils.castView(view, R.id.password_relativelayout, "field 'passwordRelativelayout'", RelativeLayout.class);
-    view2131231047 = view;
+    passwordRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,7 +163,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tuituang_cancel_view, "field 'tuituangCancelView' and method 'onViewClicked'");
     target.tuituangCancelView = Utils.castView(view, R.id.tuituang_cancel_view, "field 'tuituangCancelView'", TextView.class);
-    view2131231022 = view;
+    tuituangCancelViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -172,7 +172,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tuituang_sure_view, "field 'tuituangSureView' and method 'onViewClicked'");
     target.tuituangSureView = Utils.castView(view, R.id.tuituang_sure_view, "field 'tuituangSureView'", TextView.class);
-    view2131231023 = view;
+    tuituangSureViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -182,7 +182,7 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
     target.tuiguangMenubar = Utils.findRequiredViewAsType(source, R.id.tuiguang_menubar, "field 'tuiguangMenubar'", TuiGuangMenuBar.class);
     view = Utils.findRequiredView(source, R.id.tuiguang_relativelayout, "field 'tuiguangRelativelayout' and method 'onViewClicked'");
     target.tuiguangRelativelayout = Utils.castView(view, R.id.tuiguang_relativelayout, "field 'tuiguangRelativelayout'", RelativeLayout.class);
-    view2131231044 = view;
+    tuiguangRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -239,27 +239,27 @@ public class CartDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target. Removing it stops a view that outlives the activity from
     // keeping the activity reachable.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230770.setOnClickListener(null);
-    view2131230770 = null;
-    view2131231223.setOnClickListener(null);
-    view2131231223 = null;
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
-    view2131230822.setOnClickListener(null);
-    view2131230822 = null;
-    view2131231203.setOnClickListener(null);
-    view2131231203 = null;
-    view2131231049.setOnClickListener(null);
-    view2131231049 = null;
-    view2131231047.setOnClickListener(null);
-    view2131231047 = null;
-    view2131231022.setOnClickListener(null);
-    view2131231022 = null;
-    view2131231023.setOnClickListener(null);
-    view2131231023 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    addressViewView.setOnClickListener(null);
+    addressViewView = null;
+    tuiguangViewView.setOnClickListener(null);
+    tuiguangViewView = null;
+    querendingdanViewView.setOnClickListener(null);
+    querendingdanViewView = null;
+    cancelTextviewView.setOnClickListener(null);
+    cancelTextviewView = null;
+    sureTextviewView.setOnClickListener(null);
+    sureTextviewView = null;
+    passwordLinearlayoutView.setOnClickListener(null);
+    passwordLinearlayoutView = null;
+    passwordRelativelayoutView.setOnClickListener(null);
+    passwordRelativelayoutView = null;
+    tuituangCancelViewView.setOnClickListener(null);
+    tuituangCancelViewView = null;
+    tuituangSureViewView.setOnClickListener(null);
+    tuituangSureViewView = null;
+    tuiguangRelativelayoutView.setOnClickListener(null);
+    tuiguangRelativelayoutView = null;
   }
 }

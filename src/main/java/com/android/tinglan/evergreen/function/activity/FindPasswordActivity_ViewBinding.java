@@ -24,9 +24,9 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so that unbind can detach the click listeners from these three views.
      */
-    private View view2131230766;
-    private View view2131230922;
-    private View view2131230830;
+    private View backViewView;
+    private View getVerificationCodeTextviewView;
+    private View completeButtonView;
 
     @UiThread
     public FindPasswordActivity_ViewBinding(FindPasswordActivity target) {
@@ -44,7 +44,7 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
         // that error.
         view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
         target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-        view2131230766 = view;
+        backViewView = view;
         // DebouncingOnClickListener ignores further clicks on any bound view until the main thread
         // has handled the first one, so a fast double tap reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
         target.phoneNumberEdittext = Utils.findRequiredViewAsType(source, R.id.phone_number_edittext, "field 'phoneNumberEdittext'", EditText.class);
         view = Utils.findRequiredView(source, R.id.get_verification_code_textview, "field 'getVerificationCodeTextview' and method 'onViewClicked'");
         target.getVerificationCodeTextview = Utils.castView(view, R.id.get_verification_code_textview, "field 'getVerificationCodeTextview'", TextView.class);
-        view2131230922 = view;
+        getVerificationCodeTextviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
         target.confirmTheSecondaryPasswordEdittext = Utils.findRequiredViewAsType(source, R.id.confirm_the_secondary_password_edittext, "field 'confirmTheSecondaryPasswordEdittext'", EditText.class);
         view = Utils.findRequiredView(source, R.id.complete_button, "field 'completeButton' and method 'onViewClicked'");
         target.completeButton = Utils.castView(view, R.id.complete_button, "field 'completeButton'", Button.class);
-        view2131230830 = view;
+        completeButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class FindPasswordActivity_ViewBinding implements Unbinder {
         target.completeButton = null;
 
         // Listeners are removed because each one holds the activity as target.
-        view2131230766.setOnClickListener(null);
-        view2131230766 = null;
-        view2131230922.setOnClickListener(null);
-        view2131230922 = null;
-        view2131230830.setOnClickListener(null);
-        view2131230830 = null;
+        backViewView.setOnClickListener(null);
+        backViewView = null;
+        getVerificationCodeTextviewView.setOnClickListener(null);
+        getVerificationCodeTextviewView = null;
+        completeButtonView.setOnClickListener(null);
+        completeButtonView = null;
     }
 }

@@ -25,17 +25,17 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
    * Holds the view found for back_view so unbind() can detach its listener. The other view fields
    * do the same for upload1 to upload4 and button.
    */
-  private View view2131230766;
+  private View backViewView;
 
-  private View view2131231279;
+  private View upload1View;
 
-  private View view2131231280;
+  private View upload2View;
 
-  private View view2131231281;
+  private View upload3View;
 
-  private View view2131231282;
+  private View upload4View;
 
-  private View view2131230791;
+  private View buttonView;
 
   @UiThread
   public IWantOpenAShopActivity_ViewBinding(IWantOpenAShopActivity target) {
@@ -53,7 +53,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     // method in that error.
     view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread has handled the
     // current one, so a fast double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     target.titleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextview'", TextView.class);
     view = Utils.findRequiredView(source, R.id.upload1, "field 'upload1' and method 'onViewClicked'");
     target.upload1 = Utils.castView(view, R.id.upload1, "field 'upload1'", LinearLayout.class);
-    view2131231279 = view;
+    upload1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.upload2, "field 'upload2' and method 'onViewClicked'");
     target.upload2 = Utils.castView(view, R.id.upload2, "field 'upload2'", LinearLayout.class);
-    view2131231280 = view;
+    upload2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.upload3, "field 'upload3' and method 'onViewClicked'");
     target.upload3 = Utils.castView(view, R.id.upload3, "field 'upload3'", LinearLayout.class);
-    view2131231281 = view;
+    upload3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.upload4, "field 'upload4' and method 'onViewClicked'");
     target.upload4 = Utils.castView(view, R.id.upload4, "field 'upload4'", LinearLayout.class);
-    view2131231282 = view;
+    upload4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button, "field 'button' and method 'onViewClicked'");
     target.button = Utils.castView(view, R.id.button, "field 'button'", Button.class);
-    view2131230791 = view;
+    buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -141,17 +141,17 @@ public class IWantOpenAShopActivity_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing them drops the views' references back to the
     // activity.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131231279.setOnClickListener(null);
-    view2131231279 = null;
-    view2131231280.setOnClickListener(null);
-    view2131231280 = null;
-    view2131231281.setOnClickListener(null);
-    view2131231281 = null;
-    view2131231282.setOnClickListener(null);
-    view2131231282 = null;
-    view2131230791.setOnClickListener(null);
-    view2131230791 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    upload1View.setOnClickListener(null);
+    upload1View = null;
+    upload2View.setOnClickListener(null);
+    upload2View = null;
+    upload3View.setOnClickListener(null);
+    upload3View = null;
+    upload4View.setOnClickListener(null);
+    upload4View = null;
+    buttonView.setOnClickListener(null);
+    buttonView = null;
   }
 }
