@@ -93,8 +93,8 @@ public class CooperateDetailActivity extends BaseActivity implements PullToRefre
         }
     }
 
-    private void setCooperateRequest(boolean type) {
-        if (type) {
+    private void setCooperateRequest(boolean isShow) {
+        if (isShow) {
             LoadingDialog.showLoading(CooperateDetailActivity.this, getResources().getString(R.string.get_data_wait),false);
         }
         RequestParams requestParams = new RequestParams();
