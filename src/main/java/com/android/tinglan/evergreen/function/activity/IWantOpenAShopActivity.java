@@ -100,12 +100,11 @@ public class IWantOpenAShopActivity extends BaseActivity implements NetworkListe
         imagePaths[requestCode] = path;
         ImageView[] imageViews = {imageview1, imageview2, imageview3, imageview4};
         imageViews[requestCode].setImageBitmap(bitmap);
-        final String shownPath = path;
         // 点击已选照片查看大图
         imageViews[requestCode].setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity(new Intent(IWantOpenAShopActivity.this, ImageViewActivity.class).putExtra("image_path", shownPath));
+                startActivity(new Intent(IWantOpenAShopActivity.this, ImageViewActivity.class).putExtra("image_path", path));
             }
         });
     }
