@@ -145,7 +145,7 @@ public class IWantShareSonActivity extends BaseActivity {
     private PlatActionListener mPlatActionListener = new PlatActionListener() {
 
         @Override
-        public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+        public void onComplete(Platform platform, int action, HashMap<String, Object> hashMap) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.obj = "分享成功";
@@ -155,17 +155,17 @@ public class IWantShareSonActivity extends BaseActivity {
         }
 
         @Override
-        public void onError(Platform platform, int i, int i1, Throwable throwable) {
+        public void onError(Platform platform, int action, int errorCode, Throwable throwable) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
-                message.obj = "分享失败:" + (throwable != null ? (throwable.getMessage()) : "") + "---" + i1;
+                message.obj = "分享失败:" + (throwable != null ? (throwable.getMessage()) : "") + "---" + errorCode;
                 handler.sendMessage(message);
             }
 
         }
 
         @Override
-        public void onCancel(Platform platform, int i) {
+        public void onCancel(Platform platform, int action) {
             if (handler != null) {
                 Message message = handler.obtainMessage();
                 message.obj = "分享取消";
