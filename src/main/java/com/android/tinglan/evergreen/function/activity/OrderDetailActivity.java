@@ -429,7 +429,7 @@ public class OrderDetailActivity extends Activity {
         }
     }
 
-    @OnClick({2131230766, 2131230792, 2131230793, 2131230797, 2131231188, 2131231044, 2131231043})
+    @OnClick({R.id.back_view, R.id.button1, R.id.button2, R.id.cancel_textview, R.id.sure_textview, R.id.password_relativelayout, R.id.password_linearlayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_view://返回

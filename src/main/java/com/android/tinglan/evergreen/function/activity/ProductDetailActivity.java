@@ -541,8 +541,9 @@ public class ProductDetailActivity extends BaseActivity implements GuiGeBarItem.
         }
     }
 
-    @OnClick({2131230766, 2131231098, 2131231099, 2131231100, 2131231101, 2131231102, 2131231103, 2131230929,
-            2131230791, 2131230970, 2131230969, 2131230930, 2131230948, 2131231205, 2131231207})
+    @OnClick({R.id.back_view, R.id.relativelayout1, R.id.relativelayout2, R.id.relativelayout3, R.id.relativelayout4,
+            R.id.relativelayout5, R.id.relativelayout6, R.id.guige_relativelayout, R.id.button, R.id.jian_view,
+            R.id.jia_view, R.id.guige_relativelayout2, R.id.imageview2, R.id.textview12, R.id.textview13})
     public void onViewClicked(View view) {
         Intent mIntent = new Intent();
         switch (view.getId()) {

@@ -101,10 +101,10 @@ public class VersionActivity extends BaseActivity {
     }
 
     /**
-     * Only back_view has a case. Clicks on the second listed id reach the switch but match nothing
+     * Only back_view has a case. Clicks on update_linearlayout reach the switch but match nothing
      * and do nothing.
      */
-    @OnClick({R.id.back_view, 2131231245})
+    @OnClick({R.id.back_view, R.id.update_linearlayout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.back_view:

@@ -16,7 +16,7 @@ public class VersionActivity_ViewBinding implements Unbinder {
   private VersionActivity target;
 
   private View backViewView;
-  private View view2131231245;
+  private View updateLinearlayoutView;
 
   @UiThread
   public VersionActivity_ViewBinding(VersionActivity target) {
@@ -40,8 +40,8 @@ public class VersionActivity_ViewBinding implements Unbinder {
     target.titleTextview = Utils.findRequiredViewAsType(source, R.id.title_textview, "field 'titleTextview'", TextView.class);
     target.textview1 = Utils.findRequiredViewAsType(source, R.id.textview1, "field 'textview1'", TextView.class);
     target.textview2 = Utils.findRequiredViewAsType(source, R.id.textview2, "field 'textview2'", TextView.class);
-    view = Utils.findRequiredView(source, 2131231245, "method 'onViewClicked'");
-    view2131231245 = view;
+    view = Utils.findRequiredView(source, R.id.update_linearlayout, "method 'onViewClicked'");
+    updateLinearlayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class VersionActivity_ViewBinding implements Unbinder {
 
     backViewView.setOnClickListener(null);
     backViewView = null;
-    view2131231245.setOnClickListener(null);
-    view2131231245 = null;
+    updateLinearlayoutView.setOnClickListener(null);
+    updateLinearlayoutView = null;
   }
 }
