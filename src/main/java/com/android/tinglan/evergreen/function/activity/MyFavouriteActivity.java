@@ -161,7 +161,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
         params.put("token", SharedPreferencesManager.getInstance().getToken());
         params.put("type", String.valueOf(type));
         params.put("page", String.valueOf(pageNumber));
-        requestServiceGet(params, "Ucenter/collection", type);
+        requestServicePost(params, "Ucenter/collection", type);
     }
 
     private void setUnCollectionRequest() {
@@ -170,10 +170,10 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
         params.put("userid", SharedPreferencesManager.getInstance().getUserid());
         params.put("otherid", otherid);
         params.put("type", "1");
-        requestServiceGet(params, "Good/unCollection", 3);
+        requestServicePost(params, "Good/unCollection", 3);
     }
 
-    private void requestServiceGet(RequestParams params, String url, final int postType) {
+    private void requestServicePost(RequestParams params, String url, final int postType) {
         try {
             AsyncHttpClient client = new AsyncHttpClient();
             client.post("https://api.shop.example/Api/" + url, params, new AsyncHttpResponseHandler() {
