@@ -188,18 +188,18 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
                     String response = new String(responseBody);
                     Log.e("TAG", response);
                     if (response != null && !"".equals(response)) {
-                        BaseInfo mBaseInfo = (BaseInfo) JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {});
+                        BaseInfo mBaseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {});
                         switch (BaseInfo.codeOf(mBaseInfo)) {
                             case 1:
                                 switch (postType) {
                                     case 1:
-                                        AllProductInfo mAllProductInfo = (AllProductInfo) JsonUtil.fromJson(response, new TypeReference<AllProductInfo>() {});
+                                        AllProductInfo mAllProductInfo = JsonUtil.fromJson(response, new TypeReference<AllProductInfo>() {});
                                         if (mAllProductInfo != null) {
                                             setAllProductInfo(mAllProductInfo);
                                         }
                                         break;
                                     case 2:
-                                        ShopInfo mShopInfo = (ShopInfo) JsonUtil.fromJson(response, new TypeReference<ShopInfo>() {});
+                                        ShopInfo mShopInfo = JsonUtil.fromJson(response, new TypeReference<ShopInfo>() {});
                                         if (mShopInfo != null) {
                                             setFavouriteShopInfo(mShopInfo);
                                         }
@@ -243,7 +243,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
     }
 
     private void toastMessage(String response) {
-        BaseResultInfo mBaseResultInfo = (BaseResultInfo) JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {});
+        BaseResultInfo mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {});
         if (mBaseResultInfo != null) {
             Toast.makeText(TingLanTools.getInstance().getAppContext(), mBaseResultInfo.getData(), Toast.LENGTH_SHORT).show();
         }
