@@ -145,7 +145,7 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
     }
 
 
-    private void requestServiceGet(RequestParams params, final String url, final int i) {
+    private void requestServiceGet(RequestParams params, final String url, final int requestType) {
         LoadingDialog.showLoading(this, getResources().getString(R.string.get_data_wait), false);
         try {
             AsyncHttpClient client = new AsyncHttpClient();
