@@ -159,8 +159,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
                     // no message shown.
                     if (str != null && !"".equals(str))
                     {
-                        BaseInfo mBaseInfo;
-                        mBaseInfo = JsonUtil.fromJson(str, new TypeReference<BaseInfo>()
+                        BaseInfo mBaseInfo = JsonUtil.fromJson(str, new TypeReference<BaseInfo>()
                         {
                         });
                         // Only code "1" counts as success. Any other code sends the same body to
@@ -173,10 +172,9 @@ public class PhoneFastRegisterActivity extends BaseActivity
                                     updataData();
                                     break;
                                 case 2:
-                                    LoginResultInfo mLoginResultInfo;
                                     // The same body is parsed a second time, this time into
                                     // LoginResultInfo, to reach the user id and token.
-                                    mLoginResultInfo = JsonUtil.fromJson(str, new TypeReference<LoginResultInfo>()
+                                    LoginResultInfo mLoginResultInfo = JsonUtil.fromJson(str, new TypeReference<LoginResultInfo>()
                                     {
                                     });
 
@@ -231,8 +229,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
      */
     private void errorMessage(String msg)
     {
-        BaseResultInfo mBaseResultInfo;
-        mBaseResultInfo = JsonUtil.fromJson(msg, new TypeReference<BaseResultInfo>()
+        BaseResultInfo mBaseResultInfo = JsonUtil.fromJson(msg, new TypeReference<BaseResultInfo>()
         {
         });
         if (mBaseResultInfo != null)
@@ -328,8 +325,7 @@ public class PhoneFastRegisterActivity extends BaseActivity
     private void setUserInfo(LoginResultInfo mLoginResultInfo)
     {
         // Expects the reply to carry a data object. A null one throws here.
-        LoginResultInfoBean mLoginResultInfoBean;
-        mLoginResultInfoBean = mLoginResultInfo.getData();
+        LoginResultInfoBean mLoginResultInfoBean = mLoginResultInfo.getData();
         SharedPreferencesManager.getInstance().setUserid(mLoginResultInfoBean.getUserid());
         SharedPreferencesManager.getInstance().setToken(mLoginResultInfoBean.getToken());
         SharedPreferencesManager.getInstance().setUserMobile(phoneNumberEdittext.getText().toString());
