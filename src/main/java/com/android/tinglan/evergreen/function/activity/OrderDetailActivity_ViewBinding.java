@@ -27,19 +27,19 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
    * The view fields keep each clickable view so that unbind can remove its listener after the
    * target's fields are nulled.
    */
-  private View view2131230766;
+  private View backViewView;
 
-  private View view2131230792;
+  private View button1View;
 
-  private View view2131230793;
+  private View button2View;
 
-  private View view2131230797;
+  private View cancelTextviewView;
 
-  private View view2131231188;
+  private View sureTextviewView;
 
-  private View view2131231044;
+  private View passwordRelativelayoutView;
 
-  private View view2131231043;
+  private View passwordLinearlayoutView;
 
   /**
    * Searches from the window's decor view, so the activity must set its content view before this
@@ -61,7 +61,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     // ButterKnife's debouncing listener ignores further clicks until its reset runs on the next
     // main-thread pass. A double tap therefore reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -88,7 +88,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     // steps: set the field, keep the view, attach the shared listener.
     view = Utils.findRequiredView(source, R.id.button1, "field 'button1' and method 'onViewClicked'");
     target.button1 = Utils.castView(view, R.id.button1, "field 'button1'", Button.class);
-    view2131230792 = view;
+    button1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -97,7 +97,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.button2, "field 'button2' and method 'onViewClicked'");
     target.button2 = Utils.castView(view, R.id.button2, "field 'button2'", Button.class);
-    view2131230793 = view;
+    button2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -107,7 +107,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.bottom_layout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottom_layout'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.cancel_textview, "field 'cancelTextview' and method 'onViewClicked'");
     target.cancelTextview = Utils.castView(view, R.id.cancel_textview, "field 'cancelTextview'", TextView.class);
-    view2131230797 = view;
+    cancelTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -116,7 +116,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sure_textview, "field 'sureTextview' and method 'onViewClicked'");
     target.sureTextview = Utils.castView(view, R.id.sure_textview, "field 'sureTextview'", TextView.class);
-    view2131231188 = view;
+    sureTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -126,7 +126,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.edittext = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'edittext'", EditText.class);
     view = Utils.findRequiredView(source, R.id.password_relativelayout, "field 'passwordRelativelayout' and method 'onViewClicked'");
     target.passwordRelativelayout = Utils.castView(view, R.id.password_relativelayout, "field 'passwordRelativelayout'", RelativeLayout.class);
-    view2131231044 = view;
+    passwordRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -138,7 +138,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.countTextview2 = Utils.findRequiredViewAsType(source, R.id.count_textview2, "field 'countTextview2'", TextView.class);
     view = Utils.findRequiredView(source, R.id.password_linearlayout, "field 'passwordLinearlayout' and method 'onViewClicked'");
     target.passwordLinearlayout = Utils.castView(view, R.id.password_linearlayout, "field 'passwordLinearlayout'", LinearLayout.class);
-    view2131231043 = view;
+    passwordLinearlayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -188,19 +188,19 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
 
     // Each listener captured target, so removing the listeners drops the views' hold on the
     // activity.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230792.setOnClickListener(null);
-    view2131230792 = null;
-    view2131230793.setOnClickListener(null);
-    view2131230793 = null;
-    view2131230797.setOnClickListener(null);
-    view2131230797 = null;
-    view2131231188.setOnClickListener(null);
-    view2131231188 = null;
-    view2131231044.setOnClickListener(null);
-    view2131231044 = null;
-    view2131231043.setOnClickListener(null);
-    view2131231043 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    button1View.setOnClickListener(null);
+    button1View = null;
+    button2View.setOnClickListener(null);
+    button2View = null;
+    cancelTextviewView.setOnClickListener(null);
+    cancelTextviewView = null;
+    sureTextviewView.setOnClickListener(null);
+    sureTextviewView = null;
+    passwordRelativelayoutView.setOnClickListener(null);
+    passwordRelativelayoutView = null;
+    passwordLinearlayoutView.setOnClickListener(null);
+    passwordLinearlayoutView = null;
   }
 }

@@ -22,13 +22,13 @@ import com.android.tinglan.evergreen.R;
 public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
   private PhoneFastRegisterActivity target;
 
-  private View view2131230766;
+  private View backViewView;
 
-  private View view2131230922;
+  private View getVerificationCodeTextviewView;
 
-  private View view2131230904;
+  private View fastRegisterButtonView;
 
-  private View view2131230902;
+  private View fastLoginRelativelayoutView;
 
   @UiThread
   public PhoneFastRegisterActivity_ViewBinding(PhoneFastRegisterActivity target) {
@@ -43,7 +43,7 @@ public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     // The debouncing listener ignores further clicks until its reset runs on the next main-thread
     // pass.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
     // The activity disables this view during the countdown. While it is disabled, Android delivers
     // no clicks to this listener.
     target.getVerificationCodeTextview = Utils.castView(view, R.id.get_verification_code_textview, "field 'getVerificationCodeTextview'", TextView.class);
-    view2131230922 = view;
+    getVerificationCodeTextviewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -75,7 +75,7 @@ public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
     target.refereesPhoneNumbeEdittext = Utils.findRequiredViewAsType(source, R.id.referees_phone_numbe_edittext, "field 'refereesPhoneNumbeEdittext'", EditText.class);
     view = Utils.findRequiredView(source, R.id.fast_register_button, "field 'fastRegisterButton' and method 'onViewClicked'");
     target.fastRegisterButton = Utils.castView(view, R.id.fast_register_button, "field 'fastRegisterButton'", Button.class);
-    view2131230904 = view;
+    fastRegisterButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -84,7 +84,7 @@ public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.fast_login_relativelayout, "field 'fastLoginRelativelayout' and method 'onViewClicked'");
     target.fastLoginRelativelayout = Utils.castView(view, R.id.fast_login_relativelayout, "field 'fastLoginRelativelayout'", RelativeLayout.class);
-    view2131230902 = view;
+    fastLoginRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -119,13 +119,13 @@ public class PhoneFastRegisterActivity_ViewBinding implements Unbinder {
 
     // Each listener captured target, so clearing the listeners releases the activity from its
     // views.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230922.setOnClickListener(null);
-    view2131230922 = null;
-    view2131230904.setOnClickListener(null);
-    view2131230904 = null;
-    view2131230902.setOnClickListener(null);
-    view2131230902 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    getVerificationCodeTextviewView.setOnClickListener(null);
+    getVerificationCodeTextviewView = null;
+    fastRegisterButtonView.setOnClickListener(null);
+    fastRegisterButtonView = null;
+    fastLoginRelativelayoutView.setOnClickListener(null);
+    fastLoginRelativelayoutView = null;
   }
 }

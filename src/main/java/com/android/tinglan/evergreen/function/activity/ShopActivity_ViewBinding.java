@@ -19,11 +19,11 @@ import com.android.tinglan.evergreen.widget.DropDownListView;
 public class ShopActivity_ViewBinding implements Unbinder {
     private ShopActivity target;
 
-    private View view2131230766;
-    private View view2131231140;
-    private View view2131231098;
-    private View view2131231099;
-    private View view2131230952;
+    private View backViewView;
+    private View searchViewView;
+    private View relativelayout1View;
+    private View relativelayout2View;
+    private View imageview4View;
 
     @UiThread
     public ShopActivity_ViewBinding(ShopActivity target) {
@@ -37,7 +37,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
         target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-        view2131230766 = view;
+        backViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.search_view, "field 'searchView' and method 'onViewClicked'");
         target.searchView = Utils.castView(view, R.id.search_view, "field 'searchView'", TextView.class);
-        view2131231140 = view;
+        searchViewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.baseView = Utils.findRequiredViewAsType(source, R.id.base_view, "field 'baseView'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.relativelayout1, "field 'relativelayout1' and method 'onViewClicked'");
         target.relativelayout1 = Utils.castView(view, R.id.relativelayout1, "field 'relativelayout1'", RelativeLayout.class);
-        view2131231098 = view;
+        relativelayout1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.relativelayout2, "field 'relativelayout2' and method 'onViewClicked'");
         target.relativelayout2 = Utils.castView(view, R.id.relativelayout2, "field 'relativelayout2'", RelativeLayout.class);
-        view2131231099 = view;
+        relativelayout2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.relativelayout4 = Utils.findRequiredViewAsType(source, R.id.relativelayout4, "field 'relativelayout4'", RelativeLayout.class);
         view = Utils.findRequiredView(source, R.id.imageview4, "field 'imageview4' and method 'onViewClicked'");
         target.imageview4 = Utils.castView(view, R.id.imageview4, "field 'imageview4'", ImageView.class);
-        view2131230952 = view;
+        imageview4View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -125,15 +125,15 @@ public class ShopActivity_ViewBinding implements Unbinder {
         target.imageview4 = null;
         target.textview7 = null;
 
-        view2131230766.setOnClickListener(null);
-        view2131230766 = null;
-        view2131231140.setOnClickListener(null);
-        view2131231140 = null;
-        view2131231098.setOnClickListener(null);
-        view2131231098 = null;
-        view2131231099.setOnClickListener(null);
-        view2131231099 = null;
-        view2131230952.setOnClickListener(null);
-        view2131230952 = null;
+        backViewView.setOnClickListener(null);
+        backViewView = null;
+        searchViewView.setOnClickListener(null);
+        searchViewView = null;
+        relativelayout1View.setOnClickListener(null);
+        relativelayout1View = null;
+        relativelayout2View.setOnClickListener(null);
+        relativelayout2View = null;
+        imageview4View.setOnClickListener(null);
+        imageview4View = null;
     }
 }

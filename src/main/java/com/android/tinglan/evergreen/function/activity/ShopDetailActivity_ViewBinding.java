@@ -26,19 +26,19 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
    * Only the clickable views are kept in fields like this one, so that unbind can detach their
    * listeners. Views that only fill a field are not kept.
    */
-  private View view2131230766;
+  private View backViewView;
 
-  private View view2131230948;
+  private View imageview2View;
 
-  private View view2131230849;
+  private View daohangLinearlayoutView;
 
-  private View view2131230767;
+  private View baiduViewView;
 
-  private View view2131230920;
+  private View gaodeViewView;
 
-  private View view2131230798;
+  private View cancelViewView;
 
-  private View view2131230874;
+  private View dituRelativelayoutView;
 
   @UiThread
   public ShopDetailActivity_ViewBinding(ShopDetailActivity target) {
@@ -56,7 +56,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     // method. castView then throws if the view is not an ImageView.
     view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     // All seven listeners forward to the same onViewClicked, which must tell the views apart by
     // id. The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     target.textview3 = Utils.findRequiredViewAsType(source, R.id.textview3, "field 'textview3'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageview2, "field 'imageview2' and method 'onViewClicked'");
     target.imageview2 = Utils.castView(view, R.id.imageview2, "field 'imageview2'", ImageView.class);
-    view2131230948 = view;
+    imageview2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.daohang_linearlayout, "field 'daohangLinearlayout' and method 'onViewClicked'");
     target.daohangLinearlayout = Utils.castView(view, R.id.daohang_linearlayout, "field 'daohangLinearlayout'", LinearLayout.class);
-    view2131230849 = view;
+    daohangLinearlayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -101,7 +101,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     target.countTextView = Utils.findRequiredViewAsType(source, R.id.count, "field 'countTextView'", TextView.class);
     view = Utils.findRequiredView(source, R.id.baidu_view, "field 'baiduView' and method 'onViewClicked'");
     target.baiduView = Utils.castView(view, R.id.baidu_view, "field 'baiduView'", TextView.class);
-    view2131230767 = view;
+    baiduViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.gaode_view, "field 'gaodeView' and method 'onViewClicked'");
     target.gaodeView = Utils.castView(view, R.id.gaode_view, "field 'gaodeView'", TextView.class);
-    view2131230920 = view;
+    gaodeViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,7 +119,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel_view, "field 'cancelView' and method 'onViewClicked'");
     target.cancelView = Utils.castView(view, R.id.cancel_view, "field 'cancelView'", TextView.class);
-    view2131230798 = view;
+    cancelViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -128,7 +128,7 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.ditu_relativelayout, "field 'dituRelativelayout' and method 'onViewClicked'");
     target.dituRelativelayout = Utils.castView(view, R.id.ditu_relativelayout, "field 'dituRelativelayout'", RelativeLayout.class);
-    view2131230874 = view;
+    dituRelativelayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -170,19 +170,19 @@ public class ShopDetailActivity_ViewBinding implements Unbinder {
 
     // The listeners hold the activity, so removing them lets the activity be collected even if a
     // view outlives it.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
-    view2131230948.setOnClickListener(null);
-    view2131230948 = null;
-    view2131230849.setOnClickListener(null);
-    view2131230849 = null;
-    view2131230767.setOnClickListener(null);
-    view2131230767 = null;
-    view2131230920.setOnClickListener(null);
-    view2131230920 = null;
-    view2131230798.setOnClickListener(null);
-    view2131230798 = null;
-    view2131230874.setOnClickListener(null);
-    view2131230874 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
+    imageview2View.setOnClickListener(null);
+    imageview2View = null;
+    daohangLinearlayoutView.setOnClickListener(null);
+    daohangLinearlayoutView = null;
+    baiduViewView.setOnClickListener(null);
+    baiduViewView = null;
+    gaodeViewView.setOnClickListener(null);
+    gaodeViewView = null;
+    cancelViewView.setOnClickListener(null);
+    cancelViewView = null;
+    dituRelativelayoutView.setOnClickListener(null);
+    dituRelativelayoutView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.android.tinglan.evergreen.R;
 public class TheEnterpriseCultureActivity_ViewBinding implements Unbinder {
   private TheEnterpriseCultureActivity target;
 
-  private View view2131230766;
+  private View backViewView;
 
   @UiThread
   public TheEnterpriseCultureActivity_ViewBinding(TheEnterpriseCultureActivity target) {
@@ -38,7 +38,7 @@ public class TheEnterpriseCultureActivity_ViewBinding implements Unbinder {
     // Throws if back_view is missing or is not an ImageView.
     view = Utils.findRequiredView(source, R.id.back_view, "field 'backView' and method 'onViewClicked'");
     target.backView = Utils.castView(view, R.id.back_view, "field 'backView'", ImageView.class);
-    view2131230766 = view;
+    backViewView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class TheEnterpriseCultureActivity_ViewBinding implements Unbinder {
     target.webview = null;
 
     // Detaching the listener drops its hold on the activity.
-    view2131230766.setOnClickListener(null);
-    view2131230766 = null;
+    backViewView.setOnClickListener(null);
+    backViewView = null;
   }
 }
