@@ -69,7 +69,7 @@ public class AllProductActivity extends BaseActivity {
     private HomePageProductAdapter mHomePageProductAdapter = null;
     private List<GoodInfo> mGoodInfoList = new ArrayList<>();
     private int pageNumber = 1;
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     private String sortPrice = "";
     private String sortSales = "";
     private String partion = "";
@@ -120,16 +120,16 @@ public class AllProductActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                // After a page comes back empty, isTrue is set and the next bottom scroll only
+                // After a page comes back empty, isLastPageEmpty is set and the next bottom scroll only
                 // stops the loading indicator without requesting. The flag is then reset, so the
                 // scroll after that requests the next page again.
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber++;
                     setAllProductRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
         listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
@@ -231,7 +231,7 @@ public class AllProductActivity extends BaseActivity {
             mGoodInfoList.clear();
         }
         if (mAllProductInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

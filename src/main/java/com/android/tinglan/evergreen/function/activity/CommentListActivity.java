@@ -62,7 +62,7 @@ public class CommentListActivity extends BaseActivity {
      */
     private int pageNumber = 1;
     // set once a page came back empty, so the next bottom event only completes the list
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     /**
      * Filter sent as the "type" parameter. "0" to "3" match textview1 to textview4 (all, good,
      * normal, bad).
@@ -99,7 +99,7 @@ public class CommentListActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber = pageNumber + 1;
@@ -107,7 +107,7 @@ public class CommentListActivity extends BaseActivity {
                     setCommentListRequest(false);
                 }
 
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
 
@@ -245,10 +245,10 @@ public class CommentListActivity extends BaseActivity {
             mCommentListSonSonInfoList.clear();
         }
 
-        // An empty page sets isTrue and stops further loading. The list is hidden only when page 1
+        // An empty page sets isLastPageEmpty and stops further loading. The list is hidden only when page 1
         // itself is empty.
         if (mCommentListSonInfo.getList().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
      * Set when a page came back empty. The next bottom event then only closes the footer and asks
      * for no page, and the flag is cleared again.
      */
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,13 +90,13 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
             public void onClick(View v) {
                 // After an empty page the page number is not advanced. Clearing the flag below
                 // lets the following bottom event try the next page again.
-                if (isTrue == true) {
+                if (isLastPageEmpty == true) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber = pageNumber + 1;
                     setJiFenYuYueJiLuRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
 
@@ -233,7 +233,7 @@ public class JiFenYuYueJiLuActivity extends BaseActivity {
         // An empty page stops further bottom loads. The list is hidden only when page 1 itself is
         // empty, meaning there are no records at all.
         if (mJiFenYuYueJiLuInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

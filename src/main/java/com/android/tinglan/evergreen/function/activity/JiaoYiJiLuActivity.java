@@ -67,7 +67,7 @@ public class JiaoYiJiLuActivity extends BaseActivity {
      * Set after an empty page so the next bottom event only closes the footer. It is then cleared
      * so the event after that asks again.
      */
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -94,13 +94,13 @@ public class JiaoYiJiLuActivity extends BaseActivity {
             public void onClick(View v) {
                 // After an empty page the page number is not advanced, so a later bottom event
                 // asks for the same next page.
-                if (isTrue == true) {
+                if (isLastPageEmpty == true) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber = pageNumber + 1;
                     setJiaoYiJiLuRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
 
@@ -210,7 +210,7 @@ public class JiaoYiJiLuActivity extends BaseActivity {
         }
         // An empty page stops bottom loading. The list is hidden only when page 1 itself is empty.
         if (mJiaoYiJiLuInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class MallPublicActivity extends BaseActivity {
      * This is set when a page comes back empty. The bottom listener clears it after every bottom
      * event, so it suppresses only the next load.
      */
-    private boolean isTrue = false;//是否已无更多数据
+    private boolean isLastPageEmpty = false;//是否已无更多数据
     public static MallPublicActivity mInstance = null;
 
     @Override
@@ -97,7 +97,7 @@ public class MallPublicActivity extends BaseActivity {
         listView.setOnBottomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     // No more data: just stop the bottom indicator without sending a request.
                     listView.onBottomComplete();
                 } else {
@@ -106,7 +106,7 @@ public class MallPublicActivity extends BaseActivity {
                     pageNumber++;
                     setMallPublicRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
 
         });
@@ -233,7 +233,7 @@ public class MallPublicActivity extends BaseActivity {
         // An empty page marks the end of the data. If it is the first page, the whole list is
         // hidden.
         if (mMallPublicInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
     private List<ShopSonInfo> mShopSonInfoList = new ArrayList<>();
 
     private int pageNumber = 1;
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     private int type = 1;
     private boolean isRefresh = false;
     private String otherid;
@@ -86,13 +86,13 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
         listView.setOnBottomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber++;
                     setAllRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
         listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
@@ -108,13 +108,13 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
         listView2.setOnBottomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView2.onBottomComplete();
                 } else {
                     pageNumber++;
                     setAllRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
         listView2.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
@@ -254,7 +254,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
             mGoodInfoList.clear();
         }
         if (mAllProductInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class MyFavouriteActivity extends BaseActivity implements TopMenuBar.List
             mShopSonInfoList.clear();
         }
         if (mShopInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView2.setHasMore(false);
             if (pageNumber == 1) {
                 listView2.setVisibility(View.GONE);

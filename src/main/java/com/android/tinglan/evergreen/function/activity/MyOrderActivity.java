@@ -73,7 +73,7 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
     private String orderid;
     private int status = 5;
     private int pageNumber = 1;
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     private List<MyOrderSonInfo> mMyOrderSonInfoList = new ArrayList<MyOrderSonInfo>();
     private boolean isInit = false;
 
@@ -106,13 +106,13 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
         listView.setOnBottomListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber++;
                     setMyOrderRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
 
@@ -286,7 +286,7 @@ public class MyOrderActivity extends BaseActivity implements TopMenuBar.Listener
         }
 
         if (mMyOrderInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -49,7 +49,7 @@ public class NewMessageActivity extends BaseActivity {
     private List<MallPublicSonInfo> mMallPublicSonInfoList = new ArrayList<MallPublicSonInfo>();
 
     private int pageNumber = 1;
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     public static NewMessageActivity mInstance = null;
 
     @Override
@@ -79,13 +79,13 @@ public class NewMessageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber++;
                     setNewMessageRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
 
@@ -186,7 +186,7 @@ public class NewMessageActivity extends BaseActivity {
         }
 
         if (mMallPublicInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -91,7 +91,7 @@ public class ShopActivity extends BaseActivity {
     private HomePageProductAdapter mHomePageProductAdapter = null;
     private List<GoodInfo> mGoodInfoList = new ArrayList<>();
     private int pageNumber = 1;
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     private String shopid = "";
     private String phoneNumber = "";
 
@@ -366,7 +366,7 @@ public class ShopActivity extends BaseActivity {
         }
 
         if (_mGoodInfoList.size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);
@@ -389,13 +389,13 @@ public class ShopActivity extends BaseActivity {
         listView.setOnBottomListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isTrue) {
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     pageNumber++;
                     setAllProductRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
         listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {

@@ -62,7 +62,7 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
      * Set when a page comes back empty. The next bottom event is then absorbed instead of
      * requesting another page.
      */
-    private boolean isTrue = false;
+    private boolean isLastPageEmpty = false;
     /**
      * Both filters are always sent, as empty strings when none is chosen.
      */
@@ -101,8 +101,8 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
             @Override
             public void onClick(View v) {
                 // If the last page was empty, this bottom event only finishes the footer. Clearing
-                // isTrue afterwards means the next bottom event fetches again.
-                if (isTrue) {
+                // isLastPageEmpty afterwards means the next bottom event fetches again.
+                if (isLastPageEmpty) {
                     listView.onBottomComplete();
                 } else {
                     // pageNumber advances before the request. For example, after page 1 has
@@ -110,7 +110,7 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
                     pageNumber += 1;
                     setUnionMerchantRequest(false);
                 }
-                isTrue = false;
+                isLastPageEmpty = false;
             }
         });
         listView.setOnDropDownListener(new DropDownListView.OnDropDownListener() {
@@ -239,7 +239,7 @@ public class UnionMerchantActivity extends BaseActivity implements LeftMenuBar.L
         }
         // An empty page stops further paging. If it is page 1, the list is hidden entirely.
         if (mUnionMerchantInfo.getData().size() == 0) {
-            isTrue = true;
+            isLastPageEmpty = true;
             listView.setHasMore(false);
             if (pageNumber == 1) {
                 listView.setVisibility(View.GONE);

@@ -250,11 +250,11 @@ public class TheShoppingCartFragment extends Fragment implements CartAdapter.Ite
     @Override
     public void checkedCart(boolean isChecked, String id, float amount, float amount_plus) {
         // Stays true only if the id is not already selected.
-        boolean isTrue = true;
+        boolean isNotSelected = true;
         if (mCheckBoxInfoList != null && mCheckBoxInfoList.size() > 0) {
             for (int i = 0; i < mCheckBoxInfoList.size(); i++) {
                 if (id.equals(mCheckBoxInfoList.get(i).getId())) {
-                    isTrue = false;
+                    isNotSelected = false;
                     if (!isChecked) {
                         // Ids are added only when absent, so at most one entry matches.
                         mCheckBoxInfoList.remove(i);
@@ -263,7 +263,7 @@ public class TheShoppingCartFragment extends Fragment implements CartAdapter.Ite
             }
         }
         // Checking an id that is already selected keeps its original amounts.
-        if (isChecked && isTrue) {
+        if (isChecked && isNotSelected) {
             CheckBoxInfo mCheckBoxInfo = new CheckBoxInfo();
             mCheckBoxInfo.setChecked(isChecked);
             mCheckBoxInfo.setId(id);
