@@ -29,21 +29,21 @@ public class AboutJiFenRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if (oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if (response == null || response.equals(""))
             return;
-        Log.d("TAG", "oresponse = " + oresponse);
+        Log.d("TAG", "response = " + response);
         if("1".equals(payType)) {
-            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
             });
         }else if("2".equals(payType)){   //微信支付
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1){
                 Gson gson = new Gson();
-                mWeiXinPayInfo = gson.fromJson(oresponse,WeiXinPayInfo.class);
+                mWeiXinPayInfo = gson.fromJson(response,WeiXinPayInfo.class);
             }else{
-                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

@@ -24,9 +24,9 @@ public class AllMerchantClassifyRequest extends NetworkRequest{
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if(response == null || response.equals(""))
             return;
-        mAllMerchantClassifyInfoList=JsonUtil.fromJson(oresponse,new TypeReference<List<AllMerchantClassifyInfo>>(){});
+        mAllMerchantClassifyInfoList=JsonUtil.fromJson(response,new TypeReference<List<AllMerchantClassifyInfo>>(){});
     }
 }

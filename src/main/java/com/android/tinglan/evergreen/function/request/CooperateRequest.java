@@ -24,17 +24,17 @@ public class CooperateRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if (oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if (response == null || response.equals(""))
             return;
 
-        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mCooperateDetailInfo = JsonUtil.fromJson(oresponse, new TypeReference<CooperateDetailInfo>() {
+            mCooperateDetailInfo = JsonUtil.fromJson(response, new TypeReference<CooperateDetailInfo>() {
             });
         } else {
-            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
             });
         }
 

@@ -21,9 +21,9 @@ public class DeleteOrderRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if(response == null || response.equals(""))
             return;
-        mBaseResultInfo = JsonUtil.fromJson(oresponse,new TypeReference<BaseResultInfo>(){});
+        mBaseResultInfo = JsonUtil.fromJson(response,new TypeReference<BaseResultInfo>(){});
     }
 }

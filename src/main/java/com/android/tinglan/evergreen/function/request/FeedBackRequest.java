@@ -21,10 +21,10 @@ public class FeedBackRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if (oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if (response == null || response.equals(""))
             return;
-        mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+        mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
         });
 
     }

@@ -21,11 +21,11 @@ public class GetVerificationCodeRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if (oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if (response == null || response.equals(""))
             return;
 
-        mGetVerificationCodeInfo = JsonUtil.fromJson(oresponse, new TypeReference<GetVerificationCodeInfo>() {
+        mGetVerificationCodeInfo = JsonUtil.fromJson(response, new TypeReference<GetVerificationCodeInfo>() {
         });
     }
 }

@@ -24,15 +24,15 @@ public class MallPublicRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if (oresponse == null || oresponse.equals(""))
+    public void parseResponse(String response) {
+        if (response == null || response.equals(""))
             return;
-        BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+        BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
         });
         if (BaseInfo.codeOf(baseInfo) == 1) {
-            mMallPublicInfo = JsonUtil.fromJson(oresponse, new TypeReference<MallPublicInfo>() {});
+            mMallPublicInfo = JsonUtil.fromJson(response, new TypeReference<MallPublicInfo>() {});
         } else {
-            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {});
+            mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {});
         }
     }
 }

@@ -21,15 +21,15 @@ public class MyOrderRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1) {
-                mMyOrderInfo = JsonUtil.fromJson(oresponse, new TypeReference<MyOrderInfo>() {
+                mMyOrderInfo = JsonUtil.fromJson(response, new TypeReference<MyOrderInfo>() {
                 });
             }else {
-                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

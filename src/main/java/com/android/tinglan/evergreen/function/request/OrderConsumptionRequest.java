@@ -19,11 +19,11 @@ public class OrderConsumptionRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
-            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+            mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
             });
         }
     }

@@ -22,16 +22,16 @@ public class PersonInfoRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1) {
-                mPersonInfo = JsonUtil.fromJson(oresponse, new TypeReference<PersonInfo>() {
+                mPersonInfo = JsonUtil.fromJson(response, new TypeReference<PersonInfo>() {
                 });
-                SharedPreferencesManager.getInstance().setPersonSonInfo(oresponse);
+                SharedPreferencesManager.getInstance().setPersonSonInfo(response);
             }else {
-                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

@@ -21,15 +21,15 @@ public class RegisterRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1) {
-                mLoginResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<LoginResultInfo>() {
+                mLoginResultInfo = JsonUtil.fromJson(response, new TypeReference<LoginResultInfo>() {
                 });
             }else {
-                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

@@ -22,15 +22,15 @@ public class ShopDetailRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            BaseInfo baseInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            BaseInfo baseInfo = JsonUtil.fromJson(response, new TypeReference<BaseInfo>() {
             });
             if(BaseInfo.codeOf(baseInfo) == 1) {
-                mShopDetailInfo = JsonUtil.fromJson(oresponse, new TypeReference<ShopDetailInfo>() {
+                mShopDetailInfo = JsonUtil.fromJson(response, new TypeReference<ShopDetailInfo>() {
                 });
             }else {
-                mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+                mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
                 });
             }
         }

@@ -20,9 +20,9 @@ public class UpdatePersonInfoRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            mBaseResultInfo = JsonUtil.fromJson(oresponse, new TypeReference<BaseResultInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            mBaseResultInfo = JsonUtil.fromJson(response, new TypeReference<BaseResultInfo>() {
             });
         }
     }

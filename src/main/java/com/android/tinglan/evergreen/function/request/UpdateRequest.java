@@ -19,9 +19,9 @@ public class UpdateRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            mUpdateInfo = JsonUtil.fromJson(oresponse, new TypeReference<UpdateInfo>() {
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            mUpdateInfo = JsonUtil.fromJson(response, new TypeReference<UpdateInfo>() {
             });
         }
     }

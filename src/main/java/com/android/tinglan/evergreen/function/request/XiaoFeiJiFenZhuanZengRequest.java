@@ -18,9 +18,9 @@ public class XiaoFeiJiFenZhuanZengRequest extends NetworkRequest {
     }
 
     @Override
-    public void parseResponse(String oresponse) {
-        if(oresponse != null && !oresponse.equals("")) {
-            Log.d("TAG", "oresponse = " + oresponse);
+    public void parseResponse(String response) {
+        if(response != null && !response.equals("")) {
+            Log.d("TAG", "response = " + response);
         }
     }
 }
