@@ -224,7 +224,7 @@ public class OrderDetailActivity extends Activity {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.DIAL");
+                    intent.setAction(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse("tel:" + mMyOrderDetailInfo.getData().getShop_tel()));
                     startActivity(intent);
                 }

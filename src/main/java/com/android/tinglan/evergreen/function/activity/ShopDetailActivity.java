@@ -413,8 +413,8 @@ public class ShopDetailActivity extends Activity implements Html.ImageGetter {
                 if (PackageManagerUtil.haveGaodeMap()) {
                     double[] datas = bdToGaoDe(Double.parseDouble(mShopDetailInfo.getData().getLat()), Double.parseDouble(mShopDetailInfo.getData().getLng()));
 
-                    intent.setAction("android.intent.action.VIEW");
-                    intent.addCategory("android.intent.category.DEFAULT");
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.addCategory(Intent.CATEGORY_DEFAULT);
                     String url = "androidamap://route?sourceApplication=amap&sname=当前位置&slat=" + SharedPreferencesManager.getInstance().getLatitude() +
                             "&slon=" + SharedPreferencesManager.getInstance().getLongitude() +
                             "&dname=" + mShopDetailInfo.getData().getAddress() +
